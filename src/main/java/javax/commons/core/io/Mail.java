@@ -1,12 +1,10 @@
 package javax.commons.core.io;
 
 import com.sun.mail.util.MailSSLSocketFactory;
-import com.sun.net.ssl.internal.ssl.Provider;
 
 import java.io.IOException;
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
-import java.security.Security;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -326,8 +324,6 @@ public class Mail implements Serializable {
 			redundance = 15;
 
 		try {
-
-			Security.addProvider(new Provider());
 
 			Properties props = new Properties();
 			props.put("mail.transport.protocol", "smtp");

@@ -14,8 +14,7 @@ import javax.crypto.spec.PBEParameterSpec;
 
 import org.apache.commons.codec.digest.DigestUtils;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  *
@@ -59,8 +58,8 @@ public class CryptTool implements Serializable {
 
          final String algorithm = "PBEWithMD5AndDES";
 
-         final BASE64Encoder bas64Enc = new BASE64Encoder();
-         final BASE64Decoder bas64Dec = new BASE64Decoder();
+         final Base64.Encoder bas64Enc = Base64.getMimeEncoder();
+         final Base64.Decoder bas64Dec = Base64.getMimeDecoder();
 
          try {
             /*
@@ -87,10 +86,10 @@ public class CryptTool implements Serializable {
             pbeCipher.init(encryptMode, pbeKey, pbeParamSpec);
             
             if (encryptMode == Cipher.ENCRYPT_MODE) {
-               return bas64Enc.encode(pbeCipher.doFinal(content
+               return bas64Enc.encodeToString(pbeCipher.doFinal(content
                      .getBytes("ISO-8859-1")));
             }
-            return new String(pbeCipher.doFinal(bas64Dec.decodeBuffer(content)),
+            return new String(pbeCipher.doFinal(bas64Dec.decode(content)),
                   "ISO-8859-1");
          } catch (final Exception ex) {
             // If an error occurred return null
