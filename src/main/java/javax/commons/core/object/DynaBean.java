@@ -474,10 +474,10 @@ public class DynaBean implements Serializable {
 				// through WrapperCast.castTo.
 				if (ObjUtils.isNull(valueType) || ObjUtils.isNull(value))
 					return null;
-				else if (getType().isAssignableFrom(DynaBean.class))
+				else if (DynaBean.class.isAssignableFrom(getType()))
 					return getDynaBean();
-				else if (getType().isAssignableFrom(List.class)
-						|| getType().isAssignableFrom(ArrayList.class))
+				else if (List.class.isAssignableFrom(getType())
+						|| ArrayList.class.isAssignableFrom(getType()))
 					return getListDynaBean();
 				else
 					return WrapperCast.castTo(getType(), value);
