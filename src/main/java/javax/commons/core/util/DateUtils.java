@@ -52,7 +52,7 @@ public class DateUtils
 		public static final String formatDateTimeGlobal = "yyyy-MM-dd HH:mm:ss";
 		public static final String formatDateShortTime = "dd/MM/yyyy HH:mm";
 		public static final String formatShortDateTime = "dd/MM/yy HH:mm";
-		public static final String formatString = "EEE MMM dd HH:mm:Ss zzz yyyy";
+		public static final String formatString = "EEE MMM dd HH:mm:ss zzz yyyy";
 		public static final String formatDDmm = "dd/MM";
 	
 		/**
@@ -153,6 +153,7 @@ public class DateUtils
 		
 		// gets the minutes of msec
 		long min = (millisecond/ONE_MINUTE)%60;
+		if (min<0) { min*=-1; }
 
 		// returns the string time
 		return new StringBuilder().append((millisecond>=0)?"+":"-").append(StrUtils.lPad(hou, 2, '0')) //hours
@@ -381,12 +382,9 @@ public class DateUtils
 		Date finalDate = null;
 		if(date != null && time != null)
 		{
-			finalDate = addDay(date, getHour(time));
-			finalDate = addMonth(date, getMinute(time));
-			finalDate = addYear(date, getSecond(time));
 			finalDate = addHour(date, getHour(time));
-			finalDate = addMinute(date, getMinute(time));
-			finalDate = addSecond(date, getSecond(time));
+			finalDate = addMinute(finalDate, getMinute(time));
+			finalDate = addSecond(finalDate, getSecond(time));
 		}
 		return finalDate;
 	}
@@ -798,7 +796,7 @@ public class DateUtils
 	
 	public static final Time parseSqlTime(int hour, int minute, int second)
 	{
-		return parseSqlTime(formatTime(hour, minute, second));
+		return parseSqlTime(parseDate(formatTime(hour, minute, second), DateMask.defaultFormatTime));
 	}
 	
 	/**
@@ -872,7 +870,7 @@ public class DateUtils
 		}
 		
 		String date = formatDateTime(day, month, year, hour, minute, second);
-		Date dt = parseDate(date, getDefaultFormatDateTime());
+		Date dt = parseDate(date, DateMask.defaultFormatDateTime);
 		
         // Lenient parsing rolls bad fields over, so 31/02/2023 becomes 03/03/2023. Unless
         // ajusteDate is true, the fields are read back and any difference returns null. The
@@ -906,10 +904,10 @@ public class DateUtils
 	{
 		if (StrUtils.isNotNull(date))
 		{
-			/* Pattern: EEE MMM dd HH:mm:Ss zzz yyyy */
-			if (date.length()==34)
+			/* Date.toString text, always English: EEE MMM dd HH:mm:ss zzz yyyy */
+			if (Character.isLetter(date.charAt(0)))
 			{
-				return parseDate(date, DateMask.formatString);
+				return new SimpleDateFormat(DateMask.formatString, Locale.US).parse(date, new java.text.ParsePosition(0));
 			}
 			else
 			{
@@ -1263,8 +1261,8 @@ public class DateUtils
 	
 	/**
 	 * Valid days are 1 to 31. If the given time has already passed today, the search starts
-	 * tomorrow. The walk stops at the requested day or when the month differs from the one read
-	 * before that step, so 31 asked for in April gives 1 May.
+	 * tomorrow. A day already passed this month is looked for in the next one. The walk stops at
+	 * the requested day or when it leaves the month searched, so 31 asked for in April gives 1 May.
 	 */
 	public static final Date getNextDay(int day, Time time)
 	{
@@ -1274,13 +1272,16 @@ public class DateUtils
 			calendar.setTimeZone(getDefaultTimeZone());
 			calendar.setTime(getCurrentDate());
 			int month = calendar.get(Calendar.MONTH);
+			int today = calendar.get(Calendar.DAY_OF_MONTH);
 			
 			if (time != null && isMoreThan(parseSqlTime(calendar.getTime()), time))
 			{
 				calendar.add(Calendar.DAY_OF_MONTH, 1);
+				today++;
 			}
+			if (today>day) { month = (month+1)%12; }
 			
-			while (calendar.get(Calendar.DAY_OF_MONTH)<day && month==calendar.get(Calendar.MONTH))
+			while (calendar.get(Calendar.DAY_OF_MONTH)!=day && calendar.get(Calendar.MONTH)!=(month+1)%12)
 			{
 				calendar.add(Calendar.DAY_OF_MONTH, 1);
 			}
