@@ -52,7 +52,7 @@ public class DelphiUtils {
 	public static final double dateToFloat(Date date) {
 		long dDate = DateUtils.msecToDay(DateUtils.getInterval(baseDate, DateUtils.truncDate(date)));
 		// Dividing seconds by 8640 and then by 10 divides by 86400, so 43200 seconds becomes 0.5.
-		double dTime = NumUtils.divide(NumUtils.divide(DateUtils.msecToSec(DateUtils.getTime(date)), baseTime), 10L).doubleValue();
+		double dTime = NumUtils.divide(NumUtils.divide((double) DateUtils.msecToSec(DateUtils.getTime(date)), baseTime), 10L).doubleValue();
 		return dDate+dTime; 
 	}
 	

@@ -101,7 +101,7 @@ public class MarkupUtils
         if (StrUtils.isNotNull(xmlData))
         {
             // Remove Standard XML Headers
-            xmlData = xmlData.replace("\\<\\?(.*)\\?\\>", "");
+            xmlData = xmlData.replaceAll("\\<\\?(.*)\\?\\>", "");
             xmlData = xmlData.replaceAll(" standalone=\"no\"", "");
             // Remove possible header
             int pos = xmlData.indexOf("<");
@@ -181,12 +181,14 @@ public class MarkupUtils
                 {
                     // The cut runs to the next '<' after the node's end, so text between the node
                     // and the following tag is dropped too. For "<r><a>1</a> <b/></r>" and "a",
-                    // the cut spans 3 to 12, giving "<r><b/></r>".
+                    // the cut spans 3 to 12, giving "<r><b/></r>". A last node is cut to the end.
                     finPos = xmlData.indexOf("<", finPos);
-                    if (finPos > -1)
-                    {
-                        xmlData = xmlData.substring(0, iniPos) + xmlData.substring(finPos);
-                    }
+                    xmlData = xmlData.substring(0, iniPos) + (finPos > -1 ? xmlData.substring(finPos) : "");
+                }
+                else
+                {
+                    // A node without an end is left as it is
+                    break;
                 }
             }
         }
@@ -436,7 +438,7 @@ public class MarkupUtils
                 {
                     valueless = true;
                 }
-                String tagType = StrUtils.subString(xmlData, posIni, posFin);
+                String tagType = StrUtils.subString(xmlData, posIni, valueless ? posFin-1 : posFin);
                 if (StrUtils.isNotNull(tagType))
                 {
                     if (tagType.contains(" "))

@@ -95,7 +95,7 @@ public class StrExpressionUtils implements Serializable {
 			atributos = StrUtils.splitToArray(local, propertyToken);
 			// Values are passed as text, and any conversion to the field type is left to
 			// ReflectionUtils. A repeated name is set again, so the last segment wins.
-			ReflectionUtils.setFieldValueByMethod(object, atributos[0], atributos[1]);
+			ReflectionUtils.setFieldValueByMethod(object, atributos[0], (Object) atributos[1]);
 		}
 		
 		return object;

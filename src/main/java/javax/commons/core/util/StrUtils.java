@@ -253,10 +253,12 @@ public class StrUtils implements Serializable {
 	
 	public static final String replaceFromIndexIgnoreCase(String value, final int fromIndex, final String oldChar, final String newChar) {
 		if (isNotNull(value, oldChar)) {
+			int from = fromIndex;
 			while (true) {
-				final int idx = value.toUpperCase().indexOf(oldChar.toUpperCase(), fromIndex);
+				final int idx = value.toUpperCase().indexOf(oldChar.toUpperCase(), from);
 				if (idx>-1) {
 					value = replace(value, idx, idx + oldChar.length(), newChar);
+					from = idx + String.valueOf(newChar).length();
 				} else {
 					break;
 				}
@@ -462,7 +464,7 @@ public class StrUtils implements Serializable {
 
 		if (isNotNull(expression)) {
 			if (expression.startsWith(token)) {
-				expression = expression.substring(1);
+				expression = expression.substring(token.length());
 			}
 			
 			if (expression.endsWith(token)) {
@@ -474,7 +476,7 @@ public class StrUtils implements Serializable {
 				int idx = expression.indexOf(token);
 				if (idx>0) {
 					list.add(expression.substring(0, idx));
-					expression = expression.substring(idx + 1, expression.length());
+					expression = expression.substring(idx + token.length(), expression.length());
 				} else {
 					break;
 				}
@@ -838,7 +840,7 @@ public class StrUtils implements Serializable {
 	 */
 	public static final String lTrim(String value, final Character... removeChars){
 		while (isNotNull(value) && isEquals(value.charAt(0), removeChars)) {
-			value = value.replaceFirst(value.substring(0, 1), "");
+			value = value.substring(1);
 		}
 		
 		return value;
@@ -1630,6 +1632,7 @@ public class StrUtils implements Serializable {
 					return true;
 				}
 			}
+			return false;
 		}
 
 		if (targets!=null) {
@@ -1673,6 +1676,7 @@ public class StrUtils implements Serializable {
 					return true;
 				}
 			}
+			return false;
 		}
 
 		if (targets!=null) {
@@ -1993,7 +1997,7 @@ public class StrUtils implements Serializable {
 			}
 			
 			if (beginIndex>-1) {
-				return subString(value, beginIndex + beginSubString.length(), endIndex, null);
+				return subString(value, beginIndex + (beginSubString!=null ? beginSubString.length() : 0), endIndex, null);
 			}
 		}
 		
@@ -2073,7 +2077,7 @@ public class StrUtils implements Serializable {
 					if (isNull(word)) {
 						text += " ";
 					} else if (allUpperCase || !isEquals(word.trim(), "a", "e", "é", "o", "ou", "em", "com", "como", "na", "no", "nem", "da", "de", "do", "das", "dos")) {
-						text += " " + word.replaceFirst(word.substring(0, 1), word.substring(0, 1).toUpperCase());
+						text += " " + word.substring(0, 1).toUpperCase() + word.substring(1);
 					} else {
 						text += " " + word;						
 					}
@@ -2127,7 +2131,7 @@ public class StrUtils implements Serializable {
 		}
 		
 		
-		final Pattern p = Pattern.compile("[0-9,a-f]*");
+		final Pattern p = Pattern.compile("[0-9a-f]*");
 		final Matcher m = p.matcher(newHex);
 		
 		return  m.matches();
