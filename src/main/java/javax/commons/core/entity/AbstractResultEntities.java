@@ -30,11 +30,19 @@ public class AbstractResultEntities implements Serializable {
 		return maxCount;
 	}
 
+	public void setMaxCount(int maxCount) {
+		this.maxCount = maxCount;
+	}
+
 	/**
 	 * @return the maxCountDefined
 	 */
 	public int getMaxCountDefined() {
 		return maxCountDefined;
+	}
+
+	public void setMaxCountDefined(int maxCountDefined) {
+		this.maxCountDefined = maxCountDefined;
 	}
 
 	/**
@@ -44,11 +52,19 @@ public class AbstractResultEntities implements Serializable {
 		return pageNumber;
 	}
 
+	public void setPageNumber(int pageNumber) {
+		this.pageNumber = pageNumber;
+	}
+
 	/**
 	 * @return the pageSize
 	 */
 	public int getPageSize() {
 		return pageSize;
+	}
+
+	public void setPageSize(int pageSize) {
+		this.pageSize = pageSize;
 	}
 
 	/**
@@ -58,8 +74,16 @@ public class AbstractResultEntities implements Serializable {
 		return truncate;
 	}
 
+	public void setTruncate(boolean truncate) {
+		this.truncate = truncate;
+	}
+
 	public boolean hasError() {
 		return error;
+	}
+
+	public void setError(boolean error) {
+		this.error = error;
 	}
 
 	public boolean isNotNull() {

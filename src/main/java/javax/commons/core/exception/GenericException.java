@@ -12,7 +12,7 @@ public class GenericException extends Exception implements Serializable {
 
     private Long code;
 
-    private List<String> errors;
+    private List<String> errors = new ArrayList<String>();
 
     private void setValues(final Long code, final int type) {
         this.type = type;
@@ -50,11 +50,13 @@ public class GenericException extends Exception implements Serializable {
     public GenericException(final List<String> messages) {
         super(ColUtils.toString(messages));
         this.setValues(new Long(-1), TypeMessage.INFORMATION);
+        this.errors = messages;
     }
 
     public GenericException(final List<String> messages, final int type) {
         super(ColUtils.toString(messages));
         this.setValues(new Long(-1), type);
+        this.errors = messages;
     }
 
     public Long getCode() {

@@ -251,9 +251,9 @@ public class Mail implements Serializable {
 						content = StrUtils.replaceIgnoreCase(
 								content, "src=\"" + src + "\"", "src=\"cid:"
 								+ src + "\"");
+					} else {
 						body.setKey(HtmlParser.parseAccentsToHtmlCode(content));
 						body.setValue(bodySrcs);
-					} else {
 						return body;
 					}
 
@@ -277,7 +277,7 @@ public class Mail implements Serializable {
 	}
 
 	public void clearAttachmentFiles() {
-		this.attachmentFiles = null;
+		this.attachmentFiles = new MimeMultipart("related");
 	}
 
 	public void attachmentFile(String attachmentPah, String attachmentName) {

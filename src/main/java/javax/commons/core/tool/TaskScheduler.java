@@ -50,7 +50,7 @@ public class TaskScheduler {
 				// The time window applies only when both bounds are given. If either bound is
 				// null, the action runs on every tick.
 				if (ObjUtils.isNotNull(initialTime) && ObjUtils.isNotNull(finalTime)) {
-					if (DateUtils.isBetweenInclusive(initialTime, finalTime, DateUtils.getCurrentDate())) {
+					if (DateUtils.isBetweenInclusive(initialTime, finalTime, DateUtils.getCurrentSqlTime())) {
 						executeAction();
 					}
 				} else {
