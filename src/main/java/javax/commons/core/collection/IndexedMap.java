@@ -112,7 +112,7 @@ public class IndexedMap<K, V> extends HashMap<K, V> {
 	}
 
 	public final synchronized void sortKey(List<String> properties) {
-		sortKey(ColUtils.toArray(properties));
+		sortKey(properties == null ? null : properties.toArray(new String[0]));
 	}
 
 	public final synchronized void sortKey(String[] properties) {
@@ -125,8 +125,6 @@ public class IndexedMap<K, V> extends HashMap<K, V> {
 
 	@Override
 	public Set<K> keySet() {
-		if (ColUtils.isNull(indexes))
-			return null;
 		// A fresh LinkedHashSet copy in index order. Changes to it never reach the map.
 		return new LinkedHashSet<K>(indexes);
 	}
@@ -136,12 +134,12 @@ public class IndexedMap<K, V> extends HashMap<K, V> {
 	}
 
 	public Set<K> keySet(List<String> properties) {
-		return keySet(ColUtils.toArray(properties));
+		return keySet(properties == null ? null : properties.toArray(new String[0]));
 	}
 
 	public Set<K> keySet(String[] properties) {
 		if (ColUtils.isNull(indexes))
-			return null;
+			return keySet();
 		if (ColUtils.isNull(properties))
 			return keySet();
 		return new LinkedHashSet<K>(SortTool.sort(indexes, properties));
@@ -158,7 +156,7 @@ public class IndexedMap<K, V> extends HashMap<K, V> {
 	}
 
 	public List<K> keyList(List<String> properties) {
-		return keyList(ColUtils.toArray(properties));
+		return keyList(properties == null ? null : properties.toArray(new String[0]));
 	}
 
 	public List<K> keyList(String[] properties) {

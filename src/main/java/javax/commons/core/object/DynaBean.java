@@ -651,6 +651,7 @@ public class DynaBean implements Serializable {
 		// index.
 		Field att = fields.getValue(index); // Obter o Field pelo seu indice.
 		att.setName(newFieldName); // Definir o novo nome (isolado).
+		fields.remove(index); // Remover o nome antigo.
 		fields.put(newFieldName, att, index);
 	}
 

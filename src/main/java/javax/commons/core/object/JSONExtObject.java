@@ -540,7 +540,7 @@ public class JSONExtObject extends JSONObject
 
 	public JSONExtObject[] getJSONExtObjectArray(String key) throws JSONException
 	{
-		return ColUtils.toArray(getJSONExtObjectList(key));
+		return java.util.Optional.ofNullable(getJSONExtObjectList(key)).map(list -> list.toArray(new JSONExtObject[0])).orElse(null);
 	}
 	
 	public JSONObject getJSONObject(String key) throws JSONException

@@ -2,6 +2,7 @@ package javax.commons.core.tool;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
@@ -63,7 +64,12 @@ public class SortTool implements Serializable {
     if (colecao == null){
       return;
     }
-    referenceSort(ColUtils.toList(colecao), list);
+    // Ordena uma cópia e devolve os elementos ordenados à própria coleção
+    List<T> temp = sort(new ArrayList<T>(colecao), list);
+    if (temp != null){
+      colecao.clear();
+      colecao.addAll(temp);
+    }
   } // referenceSort
 
   /**
@@ -76,7 +82,7 @@ public class SortTool implements Serializable {
     if (colecao == null){
       return;
     }
-    referenceSort(colecao, ColUtils.toArray(list));
+    referenceSort(colecao, list == null ? null : list.toArray(new String[0]));
   } // referenceSort
 
   /**
@@ -119,7 +125,7 @@ public class SortTool implements Serializable {
       return null;
     }
     // Returns the new sorted List typed as Collection, or null when sorting fails.
-    return sort(ColUtils.toList(colecao), list);
+    return sort(new ArrayList<T>(colecao), list);
   } // sort
 
   /**
@@ -133,7 +139,7 @@ public class SortTool implements Serializable {
     if (colecao == null){
       return null;
     }
-    return sort(colecao, ColUtils.toArray(list));
+    return sort(colecao, list == null ? null : list.toArray(new String[0]));
   } // sort
 
   /**
@@ -172,7 +178,7 @@ public class SortTool implements Serializable {
     if (matriz == null){
       return;
     }
-    referenceSort(matriz, ColUtils.toArray(list));
+    referenceSort(matriz, list == null ? null : list.toArray(new String[0]));
   } // referenceSort
 
   /**
@@ -185,8 +191,8 @@ public class SortTool implements Serializable {
     if (matriz == null){
       return;
     }
-    // Converte a matriz em lista
-    referenceSort(ColUtils.toList(matriz), list);
+    // Ordena a própria matriz através de uma lista apoiada nela
+    referenceSort(Arrays.asList(matriz), list);
   } // referenceSort
 
   /**
@@ -228,7 +234,7 @@ public class SortTool implements Serializable {
     if (matriz == null){
       return null;
     }
-    return sort(matriz, ColUtils.toArray(list));
+    return sort(matriz, list == null ? null : list.toArray(new String[0]));
   } // sort
 
   /**
@@ -239,12 +245,13 @@ public class SortTool implements Serializable {
    * @return lista ordenada uma nova instância
    */
   public static final <T> T[] sort(T[] matriz, String[] list){
-    // The argument array is not reordered; the sorted copy comes back through ColUtils.toArray.
+    // The argument array is not reordered; the sorted copy comes back as an array of its own type.
     if (matriz == null){
       return null;
     }
     // Converte a matriz em lista, ordena e converte de volta
-    return ColUtils.toArray(sort(ColUtils.toList(matriz), list));
+    List<T> temp = sort(ColUtils.toList(matriz), list);
+    return temp == null ? null : temp.toArray(Arrays.copyOf(matriz, 0));
   } // sort
 
   /**
@@ -283,7 +290,7 @@ public class SortTool implements Serializable {
     if (list == null){
       return;
     }
-    referenceSort(list, ColUtils.toArray(matrix));
+    referenceSort(list, matrix == null ? null : matrix.toArray(new String[0]));
   } // referenceSort
 
   /**
@@ -338,7 +345,7 @@ public class SortTool implements Serializable {
     if (list == null){
       return null;
     }
-    return sort(list, ColUtils.toArray(matrix));
+    return sort(list, matrix == null ? null : matrix.toArray(new String[0]));
   } // sort
 
   /**

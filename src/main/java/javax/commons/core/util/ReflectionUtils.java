@@ -339,10 +339,10 @@ public class ReflectionUtils implements Serializable {
      */
     public static Method[] getAccessibleMethods(Class clazz) {
         // Walks klass and every superclass up to Object. An interface has no superclass, so only
-        // its own getMethods result is taken.
+        // its own declared methods are taken.
         List<Method> result = new ArrayList<Method>();
         while (clazz != null) {
-            for (Method method : clazz.getMethods()) {
+            for (Method method : clazz.getDeclaredMethods()) {
                 int modifiers = method.getModifiers();
                 if (Modifier.isPublic(modifiers) || Modifier.isProtected(modifiers)) {
                     result.add(method);
@@ -1054,7 +1054,7 @@ public class ReflectionUtils implements Serializable {
                 // and stored through its own setter before descending, but only when values is
                 // non-null.
                 if (newObj == null && values != null) {
-                    newObj = getDeclaredField(obj.getClass(), newFieldName).getType().newInstance();
+                    newObj = getFieldType(obj.getClass(), parent).newInstance();
                     setFieldValueByMethod(obj, parent, newObj);
                 }
                 newFieldName = fieldsName.get(i);
@@ -1156,7 +1156,7 @@ public class ReflectionUtils implements Serializable {
         if (obj==null && notNull) {
             return;
         }
-        setFieldValue(destiny, fieldName, obj);
+        setFieldValue(destiny, fieldName, qualifier, obj);
     }
     /**
      * Copia o valor de um atributo de uma classe para outra classe, somente se o valor não for null.
@@ -1222,7 +1222,7 @@ public class ReflectionUtils implements Serializable {
         if (obj==null && notNull) {
             return;
         }
-        setFieldValueByMethod(destiny, fieldName, obj);
+        setFieldValueByMethod(destiny, fieldName, qualifier, obj);
     }
     /**
      * Define um valor a um atributo de uma classe.
@@ -1747,13 +1747,13 @@ public class ReflectionUtils implements Serializable {
         if (StrUtils.isNotNull(methodName)) {
             Method method = getMethod(klass, methodName);
             if (ObjUtils.isNotNull(method)) {
-                // Same source as above. Without a signature, the return type's name is read
-                // through the path "returnType.name".
+                // Same source as above. Without a signature, the return type's name, with its
+                // type arguments, comes from getGenericReturnType.
                 String signature = (String)getFieldValue(method, "signature");
                 if (StrUtils.isNotNull(signature)) {
                     signature = ReflectionUtils.splitSignatureReturn(signature);
                 } else {
-                    signature = (String)getFieldValue(method, "returnType.name");
+                    signature = method.getGenericReturnType().getTypeName();
                 }
                 return signature;
             }
