@@ -112,7 +112,7 @@ public class IndexedMap<K, V> extends HashMap<K, V> {
 	}
 
 	public final synchronized void sortKey(List<String> properties) {
-		sortKey(properties == null ? null : properties.toArray(new String[0]));
+		sortKey(ColUtils.isNull(properties) ? null : properties.toArray(new String[0]));
 	}
 
 	public final synchronized void sortKey(String[] properties) {
@@ -134,7 +134,7 @@ public class IndexedMap<K, V> extends HashMap<K, V> {
 	}
 
 	public Set<K> keySet(List<String> properties) {
-		return keySet(properties == null ? null : properties.toArray(new String[0]));
+		return keySet(ColUtils.isNull(properties) ? null : properties.toArray(new String[0]));
 	}
 
 	public Set<K> keySet(String[] properties) {
@@ -156,7 +156,7 @@ public class IndexedMap<K, V> extends HashMap<K, V> {
 	}
 
 	public List<K> keyList(List<String> properties) {
-		return keyList(properties == null ? null : properties.toArray(new String[0]));
+		return keyList(ColUtils.isNull(properties) ? null : properties.toArray(new String[0]));
 	}
 
 	public List<K> keyList(String[] properties) {

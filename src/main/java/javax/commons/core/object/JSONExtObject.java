@@ -540,7 +540,8 @@ public class JSONExtObject extends JSONObject
 
 	public JSONExtObject[] getJSONExtObjectArray(String key) throws JSONException
 	{
-		return java.util.Optional.ofNullable(getJSONExtObjectList(key)).map(list -> list.toArray(new JSONExtObject[0])).orElse(null);
+		List<JSONExtObject> list = getJSONExtObjectList(key);
+		return list == null ? null : list.toArray(new JSONExtObject[0]);
 	}
 	
 	public JSONObject getJSONObject(String key) throws JSONException

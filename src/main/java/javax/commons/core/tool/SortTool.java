@@ -82,7 +82,7 @@ public class SortTool implements Serializable {
     if (colecao == null){
       return;
     }
-    referenceSort(colecao, list == null ? null : list.toArray(new String[0]));
+    referenceSort(colecao, ColUtils.isNull(list) ? null : list.toArray(new String[0]));
   } // referenceSort
 
   /**
@@ -139,7 +139,7 @@ public class SortTool implements Serializable {
     if (colecao == null){
       return null;
     }
-    return sort(colecao, list == null ? null : list.toArray(new String[0]));
+    return sort(colecao, ColUtils.isNull(list) ? null : list.toArray(new String[0]));
   } // sort
 
   /**
@@ -178,7 +178,7 @@ public class SortTool implements Serializable {
     if (matriz == null){
       return;
     }
-    referenceSort(matriz, list == null ? null : list.toArray(new String[0]));
+    referenceSort(matriz, ColUtils.isNull(list) ? null : list.toArray(new String[0]));
   } // referenceSort
 
   /**
@@ -234,7 +234,7 @@ public class SortTool implements Serializable {
     if (matriz == null){
       return null;
     }
-    return sort(matriz, list == null ? null : list.toArray(new String[0]));
+    return sort(matriz, ColUtils.isNull(list) ? null : list.toArray(new String[0]));
   } // sort
 
   /**
@@ -290,7 +290,7 @@ public class SortTool implements Serializable {
     if (list == null){
       return;
     }
-    referenceSort(list, matrix == null ? null : matrix.toArray(new String[0]));
+    referenceSort(list, ColUtils.isNull(matrix) ? null : matrix.toArray(new String[0]));
   } // referenceSort
 
   /**
@@ -345,7 +345,7 @@ public class SortTool implements Serializable {
     if (list == null){
       return null;
     }
-    return sort(list, matrix == null ? null : matrix.toArray(new String[0]));
+    return sort(list, ColUtils.isNull(matrix) ? null : matrix.toArray(new String[0]));
   } // sort
 
   /**
