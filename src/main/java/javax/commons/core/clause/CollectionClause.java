@@ -669,9 +669,9 @@ public class CollectionClause implements Serializable {
         }
         StringBuilder jpql = new StringBuilder();
         jpql.append("select ");
-        jpql.append("*");
+        jpql.append(this.distinct ? "distinct *" : "*");
         jpql.append(" from ");
-        jpql.append(beanClass.getCanonicalName());
+        jpql.append(beanClass.getName());
         // Fragments are appended directly after "from <class>". Each one carries its own leading "
         // and " or " or ", and the result is then passed to SQLUtils.putWhere.
         for (int i = 0; i < getWhereClause().size(); i++) {

@@ -199,7 +199,7 @@ public class JSONExtObject extends JSONObject
 
 	public static String formatArray(short[] value, String token)
 	{
-		return "[" + ObjUtils.bytes64ToStrArray(value, token) + "]";
+		return ColUtils.isNull(value) ? "[]" : "[" + ObjUtils.bytes64ToStrArray(value, token) + "]";
 	}
 
 	public static String formatArray(byte[] value)
@@ -209,7 +209,7 @@ public class JSONExtObject extends JSONObject
 
 	public static String formatArray(byte[] value, String token)
 	{
-		return "[" + ObjUtils.bytesToStrArray(value, token) + "]";
+		return ColUtils.isNull(value) ? "[]" : "[" + ObjUtils.bytesToStrArray(value, token) + "]";
 	}
 
 	public static String formatArray(Object[] value)
@@ -511,7 +511,8 @@ public class JSONExtObject extends JSONObject
 					}					
 					if (idx > idxPrv)
 					{
-						open ++;
+						// Counts every "{" opened since the last one counted, not just one.
+						open += StrUtils.charOccurrence(value.substring(idxPrv + 1, idx + 1), "{");
 						idxPrv = idx;
 					}
 					if (open == close)
@@ -631,7 +632,7 @@ public class JSONExtObject extends JSONObject
 		String value = super.getString(formatKey(key));
 		if (value.startsWith("[") && value.endsWith("]"))
 		{
-			return ObjUtils.strArrayToBytes(value, ";");
+			return value.length() == 2 ? new byte[0] : ObjUtils.strArrayToBytes(value, ";");
 		}
 		return null;
 	}
@@ -641,7 +642,7 @@ public class JSONExtObject extends JSONObject
 		String value = super.getString(formatKey(key));
 		if (value.startsWith("[") && value.endsWith("]"))
 		{
-			return ObjUtils.strArrayToBytes64(value, ";");
+			return value.length() == 2 ? new short[0] : ObjUtils.strArrayToBytes64(value, ";");
 		}
 		return null;
 	}
@@ -747,8 +748,16 @@ public class JSONExtObject extends JSONObject
 
 	public JSONExtObject optJSONObject(String key)
 	{
-		// The cast succeeds only when the nested value was stored as a JSONExtObject.
-		return (JSONExtObject) super.optJSONObject(formatKey(key));
+		// A nested org.json JSONObject, as parsed from text, is re-read as a JSONExtObject.
+		JSONObject value = super.optJSONObject(formatKey(key));
+		try
+		{
+			return value == null || value instanceof JSONExtObject ? (JSONExtObject) value : new JSONExtObject(value.toString(), isCaseSensitive());
+		}
+		catch (JSONException e)
+		{
+			return null;
+		}
 	}
 
 	public long optLong(String key)

@@ -30,15 +30,15 @@ public class HtmlParser {
 	 */
 	public static List<String> getTagValues(String htmlBlock){
 		// Collects the trimmed text found between tags, in order. The block must not be null. Text
-		// after the last tag is never collected, because the loop stops as soon as no "<" remains:
-		// "<b>Nome</b> Silva" gives ["Nome"], and a block with no "<" at all gives null.
+		// after the last tag is collected too: "<b>Nome</b> Silva" gives ["Nome", "Silva"], and a
+		// block with no "<" at all gives its own text.
 		int posIni = 0;
 		int posEnd = 0;
 		List<String> list = new ArrayList<String>();
 		while(htmlBlock.length() > 0){
 			posIni = htmlBlock.indexOf("<");
 			if (posIni <= -1){
-				break;
+				posIni = htmlBlock.length();
 			}
 			if (posIni > 0){
 				String value = StrUtils.allTrim(htmlBlock.substring(0, posIni));
@@ -180,6 +180,7 @@ public class HtmlParser {
 			// For `<td class="x"><b>7</b></td>` the block is `<td class="x"><b>7</b>` and the
 			// value is "7".
 			posEnd = StrUtils.indexOfIgnoreCase(block, "</");
+			if (posEnd <= -1)posEnd = block.length();
 			posIni = StrUtils.lastLowerIndexOf(block, ">", posEnd);
 			block = StrUtils.subString(block, posIni + 1, posEnd);
 			DynaBean bean = new DynaBean();
@@ -269,12 +270,12 @@ public class HtmlParser {
 			posIni = StrUtils.indexOfIgnoreCase(block, "<tr");
 			if(!hasRowsControl){
 				// Without row control, a header or data cell marker found before "<tr" starts the
-				// row instead. The later of the two markers is used, which picks the one that is
-				// present when the other search returns -1.
+				// row instead. The earlier of the two markers is used, skipping one whose search
+				// returns -1.
 				if(posIni > StrUtils.indexOfIgnoreCase(block, tagHdIni) || posIni > StrUtils.indexOfIgnoreCase(block, "<td")){
 					int posTh = StrUtils.indexOfIgnoreCase(block, tagHdIni);
 					int posTd = StrUtils.indexOfIgnoreCase(block, "<td");
-					if(posTh > posTd){
+					if(posTh > -1 && (posTh < posTd || posTd <= -1)){
 						posIni = posTh;
 					} else {
 						posIni = posTd;
@@ -292,7 +293,7 @@ public class HtmlParser {
 				if(posEnd > StrUtils.indexOfIgnoreCase(block, tagHdFin) || posEnd > StrUtils.indexOfIgnoreCase(block, "</td")){
 					int posTh = StrUtils.indexOfIgnoreCase(block, tagHdFin);
 					int posTd = StrUtils.indexOfIgnoreCase(block, "</td");
-					if(posTh > posTd){
+					if(posTh > -1 && (posTh < posTd || posTd <= -1)){
 						posEnd = posTh;
 					} else {
 						posEnd = posTd;

@@ -476,7 +476,7 @@ public class TXTBuilder implements Serializable {
    */
   public void setCol(int colIni, Object obj){
     // The field width follows the length of the value formatted without a size.
-    setCol(currentRow, colIni, colIni + formatValue(obj).length(), obj);
+    setCol(currentRow, colIni, colIni + formatValue(obj).length() - indexBase, obj);
   } // setCol
 
   /**
@@ -523,7 +523,7 @@ public class TXTBuilder implements Serializable {
     }
 
     // Cria uma nova linha
-    rowValue = rowValue.substring(0, colIni) + formatValue(obj, colFin - colIni) + rowValue.substring(colFin);
+    rowValue = rowValue.substring(0, colIni) + StrUtils.rTrunc(formatValue(obj, colFin - colIni), colFin - colIni) + rowValue.substring(colFin);
     // Atualiza a Linha na lista
     updateRow(row, rowValue);
   } // setCol
@@ -596,7 +596,7 @@ public class TXTBuilder implements Serializable {
    */
   public void load(String path){
     // Replaces all lines with the file content and returns the cursor to 0.
-    this.strings = IOUtils.readContentToList(path);
+    this.strings = IOUtils.readContentToList(path, this.encoding);
     // Define o inicio da linha atual
     this.currentRow = 0;
   } // load

@@ -120,11 +120,11 @@ public class XMLBuilder {
 		}
 
 		String tag = tagStack.pop();
-		int pos = this.xml.lastIndexOf(tag);
+		int pos = this.xml.lastIndexOf("<" + tag);
 
 		if (pos > -1) {
-			if ((pos + tag.length()) == this.xml.length()) {
-				this.xml.replace(0, pos, "");
+			if (this.xml.indexOf(">", pos) == this.xml.length() - 1) {
+				this.xml.replace(pos, this.xml.length(), "");
 			} else {
 				append("</" + tag + ">");
 			}

@@ -46,7 +46,7 @@ public class ColUtils implements Serializable {
 	 * @return array
 	 */
 	public static final <T> T[] nvlArray() {
-		return (T[]) new Object[]{0};
+		return (T[]) new Object[0];
 	}
 	
 	/**
@@ -54,7 +54,7 @@ public class ColUtils implements Serializable {
 	 * @return array
 	 */
 	public static final <T> T[] nvlArray(T[] objs) {
-		if (objs == null) { return (T[]) new Object[]{0}; }
+		if (objs == null) { return (T[]) new Object[0]; }
 		return objs;
 	}
 	
@@ -82,7 +82,7 @@ public class ColUtils implements Serializable {
 	 * @return array
 	 */
 	public static final <T> T[] nvlArray(T[] objs, T[] nullObjs) {
-		if (objs == null && nullObjs == null) { return (T[]) new Object[]{0}; }
+		if (objs == null && nullObjs == null) { return (T[]) new Object[0]; }
 		else if (objs == null) { return nullObjs; }
 		return objs;
 	}
@@ -544,9 +544,8 @@ public class ColUtils implements Serializable {
 	}
 
 	public static final <T> void insert(List<T> list, int index, T obj) {
-		if (isNotNull(list) ) {
-			// Nothing is inserted into a null, empty or all-null list. An index at or past the
-			// size appends.
+		if (list != null) {
+			// Nothing is inserted into a null list. An index at or past the size appends.
 			if (index < list.size()){ 
 				int size = list.size();
 				// Shifts right by hand. For [a,b,c] and index 1: append c, copy b to slot 2, then
@@ -563,7 +562,7 @@ public class ColUtils implements Serializable {
 	}
 	
 	public static final <T> void update(List<T> list, int index, T obj) {
-		if (isNotNull(list)) {
+		if (list != null) {
 			// An index at or past the size appends at the end, not at that index.
 			if (index >= list.size()) {
 				list.add(obj);

@@ -205,7 +205,7 @@ public class JSONUtils {
 	public static final JSONExtObject toJSONExtObject(Object obj,boolean keyUpperCase) throws JSONException {
 		
 		Gson gson = getGBuilder(keyUpperCase).create();								
-		return new JSONExtObject(gson.toJson(obj).toString());					
+		return new JSONExtObject(gson.toJson(obj).toString(), !keyUpperCase);					
 		
 	}
 	
@@ -219,10 +219,7 @@ public class JSONUtils {
 	 */
 	public static final JSONExtObject toJSONExtObject(String value,boolean keyUpperCase) throws JSONException {
 		
-		Gson gson = getGBuilder(keyUpperCase).create();		
-		// Gson serializes the string itself, so the value is a quoted JSON string, not parsed
-		// JSON. For example, {} becomes "{}" with surrounding quotes.
-		return new JSONExtObject(gson.toJson(value).toString());
+		return new JSONExtObject(value, !keyUpperCase);
 		
 	}
 			
@@ -285,15 +282,15 @@ public class JSONUtils {
 				return json.getDouble(key);
 			} else 
 			if (classType.isAssignableFrom(int.class) || classType.isAssignableFrom(Integer.class)) {
-				return json.getDouble(key);
+				return json.getInt(key);
 			} else
-			if (classType.isAssignableFrom(byte[].class) || classType.isAssignableFrom(Byte[].class)) {
+			if (classType.isAssignableFrom(byte[].class) || classType == Byte[].class) {
 				return json.getBytes(key);
 			} else 
-			if (classType.isAssignableFrom(short[].class) || classType.isAssignableFrom(Short[].class)) {
+			if (classType.isAssignableFrom(short[].class) || classType == Short[].class) {
 				return json.getBytes64(key);
 			} else
-			if (classType.isAssignableFrom(JSONExtObject[].class)) {
+			if (classType == JSONExtObject[].class) {
 				return json.getJSONExtObjectArray(key);								
 			} else						
 			if (classType.isAssignableFrom(Object[].class)) {								

@@ -63,8 +63,7 @@ public class SQLUtils implements Serializable {
 	 */
 	public static final String objectToSqlString(Class<?> claz, Object value, boolean caseSensitive) {
 		
-		// A null class or value gives null, the same result as an unsupported type, so callers
-		// cannot tell the two apart.
+		// A null class or value gives null.
 		if ( (claz == null) || (value == null) ) {
 			return null;
 		}
@@ -137,13 +136,15 @@ public class SQLUtils implements Serializable {
 			sql = new StringBuilder("'").append(value.toString()).append("'").toString();
 		}
 		
+		else if (claz.isAssignableFrom(Boolean.class) || claz.isAssignableFrom(boolean.class))
+			sql = String.valueOf(value);
 		else
-			sql = null;
+			sql = new StringBuilder("'").append(value.toString().replace("'", "''")).append("'").toString();
 		
 		
-		// Uppercasing covers the whole literal in the default locale, e.g. 'abc' becomes 'ABC';
-		// digits are unaffected.
-		if (sql != null) {
+		// Only String literals are upper-cased, in the default locale, e.g. 'abc' becomes 'ABC';
+		// other values keep their text.
+		if (value instanceof String) {
 			if (caseSensitive == false) {
 				sql = sql.toUpperCase();
 			}
