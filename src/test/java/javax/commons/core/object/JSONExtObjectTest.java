@@ -51,6 +51,10 @@ class JSONExtObjectTest {
 		assertEquals(2, itens.size());
 		assertEquals(1, itens.get(0).getJSONExtObject("a").getJSONExtObject("b").getInt("c"));
 		assertEquals(2, itens.get(1).getInt("d"));
+		// a mesma lista como array tipado
+		JSONExtObject[] array = j.getJSONExtObjectArray("itens");
+		assertEquals(2, array.length);
+		assertEquals(2, array[1].getInt("d"));
 	}
 
 	@Test
