@@ -85,8 +85,8 @@ public class MediaPaper implements Serializable {
     * @return float
     */
    public static final float pixelToMm(final double pixel) {
-      return NumUtils.divide(Double.valueOf(pixel), Double
-            .valueOf(25.4d)).floatValue();
+      return NumUtils.divide(NumUtils.multiply(Double.valueOf(pixel), Double
+            .valueOf(25.4d)), Integer.valueOf(72)).floatValue();
    }
 
 
@@ -95,8 +95,8 @@ public class MediaPaper implements Serializable {
     * @return double
     */
    public static final double mmToPixel(final  float inch) {
-      return NumUtils.multiply(Double.valueOf(inch), Double
-            .valueOf(25.4d));
+      return NumUtils.divide(NumUtils.multiply(Double.valueOf(inch), Double
+            .valueOf(72.0d)), Double.valueOf(25.4d));
    }
 
 
@@ -258,7 +258,8 @@ public class MediaPaper implements Serializable {
     * @param pageHeight the pageHeight to set
     */
    public void setPageHeight(final double pageHeight) {
-      this.pageHeight = pageHeight;
+      this.createPaper(this.mediaSizeName, this.pageWidth, pageHeight, this.leftMargin,
+            this.rightMargin, this.topMargin, this.bottomMargin);
    }
 
    /**
@@ -272,7 +273,8 @@ public class MediaPaper implements Serializable {
     * @param pageWidth the pageWidth to set
     */
    public void setPageWidth(final double pageWidth) {
-      this.pageWidth = pageWidth;
+      this.createPaper(this.mediaSizeName, pageWidth, this.pageHeight, this.leftMargin,
+            this.rightMargin, this.topMargin, this.bottomMargin);
    }
 
    /**
@@ -286,7 +288,8 @@ public class MediaPaper implements Serializable {
     * @param leftMargin the leftMargin to set
     */
    public void setLeftMargin(final double leftMargin) {
-      this.leftMargin = leftMargin;
+      this.createPaper(this.mediaSizeName, this.pageWidth, this.pageHeight, leftMargin,
+            this.rightMargin, this.topMargin, this.bottomMargin);
    }
 
    /**
@@ -300,7 +303,8 @@ public class MediaPaper implements Serializable {
     * @param rightMargin the rightMargin to set
     */
    public void setRightMargin(final double rightMargin) {
-      this.rightMargin = rightMargin;
+      this.createPaper(this.mediaSizeName, this.pageWidth, this.pageHeight, this.leftMargin,
+            rightMargin, this.topMargin, this.bottomMargin);
    }
 
    /**
@@ -314,7 +318,8 @@ public class MediaPaper implements Serializable {
     * @param topMargin the topMargin to set
     */
    public void setTopMargin(final double topMargin) {
-      this.topMargin = topMargin;
+      this.createPaper(this.mediaSizeName, this.pageWidth, this.pageHeight, this.leftMargin,
+            this.rightMargin, topMargin, this.bottomMargin);
    }
 
    /**
@@ -328,7 +333,8 @@ public class MediaPaper implements Serializable {
     * @param bottomMargin the bottomMargin to set
     */
    public void setBottomMargin(final double bottomMargin) {
-      this.bottomMargin = bottomMargin;
+      this.createPaper(this.mediaSizeName, this.pageWidth, this.pageHeight, this.leftMargin,
+            this.rightMargin, this.topMargin, bottomMargin);
    }
 
    /**

@@ -42,7 +42,6 @@ import javax.swing.event.TreeSelectionListener;
 import javax.swing.event.TreeWillExpandListener;
 import javax.swing.filechooser.FileSystemView;
 import javax.swing.filechooser.FileView;
-import javax.swing.text.Position;
 import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
@@ -436,9 +435,13 @@ public class DirectoryChooser extends JComponent {
 
         for (int i = 0; i < path.size(); i++) {
             Directory d = (Directory) path.get(i);
-            // getNextMatch compares row text, which is Directory.toString, against the display
-            // name as a prefix, starting at row current.
-            tp = tree.getNextMatch(fsv.getSystemDisplayName(d.getDirectory()), current, Position.Bias.Forward);
+            // Takes only the row whose node is this very folder, searching from row current on.
+            tp = null;
+            for (int row = current; tp == null && row < tree.getRowCount(); row++) {
+                if (d.equals(tree.getPathForRow(row).getLastPathComponent())) {
+                    tp = tree.getPathForRow(row);
+                }
+            }
 
             if (tp != null) {
                 tree.expandPath(tp);
@@ -960,8 +963,6 @@ public class DirectoryChooser extends JComponent {
          */
         @Override
         public String toString() {
-            // setSelectedDirectory matches rows by this text against getSystemDisplayName, so both
-            // must stay the same.
             if (dir == null) {
                 return "";
             }

@@ -17,7 +17,7 @@ public class FileExtension extends FileFilter implements Serializable {
 	 */
 	public static enum Extension				{
 		JPEG("jpeg", "Imagem JPEG")				,
-		JPG("gif", "Imagem GIF")					,
+		JPG("jpg", "Imagem JPG")					,
 		TIFF("tiff", "Imagem TIFF")				,
 		TIF("tif", "Imagem TIF")					,
 		PNG("png", "Imagem PNG")					,
@@ -25,11 +25,11 @@ public class FileExtension extends FileFilter implements Serializable {
 		XML("xml", "Documento XML")				,
 		TXT("txt", "Documento TXT")				,
 		DOC("doc", "Documento DOC")				,
-		HTML("doc", "Documento HTML")				,
+		HTML("html", "Documento HTML")				,
 		ZIP("zip", "Arquivo Compactado ZIP")		,
 		RAR("rar", "Arquivo Compactado RAR")		,
 		JRPRINT("jrprint", "Binario JasperReports")	,
-		JASPER("jrprint", "Binario JasperReports")	,
+		JASPER("jasper", "Binario JasperReports")	,
 		CERTIFICADO_A1("pfx", "Certificados Tipo A1")	,
 		CERTIFICADO_A3("dll", "Certificados Tipo A3")	;
 
@@ -99,11 +99,11 @@ public class FileExtension extends FileFilter implements Serializable {
 	}
 	
 	/**
-	 * Builds a new File from the absolute path with the extension replaced; the given File is left
-	 * as it is.
+	 * Builds a new File in the same folder with the extension of the name replaced; the given File is
+	 * left as it is.
 	 */
 	public static final File setFileExtension(final File file, final String newExtension) {
-		return new File(IOUtils.changeExtFile(file.getAbsolutePath(), newExtension));
+		return new File(file.getAbsoluteFile().getParentFile(), IOUtils.changeExtFile(file.getName(), newExtension));
 	}
 
 	private final Extension extensao;

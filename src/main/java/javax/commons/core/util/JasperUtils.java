@@ -306,7 +306,7 @@ public class JasperUtils implements Serializable {
                 // htmlPath is used unchanged. Otherwise the file name is kept and the directory is
                 // replaced. For example, a name of "rel.html" and a chosen "/tmp" give
                 // "/tmp/rel.html".
-                String pathTemp = IOUtils.fileToPath(DirectoryChooser.show(fatherView, new File(htmlPath), "Selecione o Diretório"));
+                String pathTemp = IOUtils.fileToPath(DirectoryChooser.show(fatherView, new File(htmlPath).getAbsoluteFile().getParentFile(), "Selecione o Diretório"));
                 if (StrUtils.isNotNull(pathTemp)) {
                     htmlPath = pathTemp;
                     htmlPath += "/" + fileName;
@@ -342,7 +342,7 @@ public class JasperUtils implements Serializable {
                 // The same rule as the HTML export applies: the original pdfPath is used unless a
                 // directory is chosen. When one is, it is joined with the file name taken before
                 // the dialog.
-                String pathTemp = IOUtils.fileToPath(DirectoryChooser.show(fatherView, new File(pdfPath), "Selecione o Diretório"));
+                String pathTemp = IOUtils.fileToPath(DirectoryChooser.show(fatherView, new File(pdfPath).getAbsoluteFile().getParentFile(), "Selecione o Diretório"));
                 if (StrUtils.isNotNull(pathTemp)) {
                     pdfPath = pathTemp;
                     pdfPath += "/" + fileName;
@@ -386,7 +386,7 @@ public class JasperUtils implements Serializable {
     public synchronized static void saveToXls(byte[] jrBytes, String xlsPath, Container fatherView) {
         try {
             if (ObjUtils.isNotNull(fatherView)) {
-                String pathTemp = IOUtils.fileToPath(DirectoryChooser.show(fatherView, new File(xlsPath), "Selecione o Diretório"));
+                String pathTemp = IOUtils.fileToPath(DirectoryChooser.show(fatherView, new File(xlsPath).getAbsoluteFile().getParentFile(), "Selecione o Diretório"));
                 if (StrUtils.isNotNull(pathTemp)) {
                     // The file name is taken from xlsPath only after a directory has been
                     // accepted. If no directory is accepted, the full original path stays in use.

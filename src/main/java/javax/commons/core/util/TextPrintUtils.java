@@ -24,9 +24,9 @@ public class TextPrintUtils implements Serializable {
 	 * @param showSetup Informa se a interface de configuração deve ser mostrada ao usuário.
 	 */
 	public static final void print(MediaPaper paper, byte[] textBytes, String printerName, int copies, boolean showSetup) {
-		// The bytes become text through StrUtils.toString, then take the same path as the String
+		// The bytes are decoded by StrUtils.fromBytes, then take the same path as the String
 		// overload.
-		print(paper, StrUtils.toString(textBytes), printerName, copies, showSetup);
+		print(paper, StrUtils.fromBytes(textBytes), printerName, copies, showSetup);
 	}
 	
 	/**
