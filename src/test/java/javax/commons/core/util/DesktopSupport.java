@@ -79,7 +79,7 @@ public final class DesktopSupport {
 		while (System.currentTimeMillis() < end) {
 			File[] files = CUPS_PDF_OUT.listFiles((d, n) -> n.endsWith(".pdf"));
 			for (File f : files == null ? new File[0] : files) {
-				if (f.lastModified() >= since - 2000) {
+				if (f.lastModified() >= since - 1000) {
 					try {
 						PDDocument doc = PDDocument.load(f);
 						if (test.test(doc)) {

@@ -69,11 +69,12 @@ class PdfUtilsTest {
 			assertTrue(DesktopSupport.ink(printed) > 50);
 		}
 
-		// Com a janela de configuração: o teste aperta "Imprimir"
+		// Com a janela de configuração: o teste aperta "Imprimir" (quatro páginas distinguem este trabalho)
+		File pdf4 = DesktopSupport.writePdf(new File(dir, "p5b.pdf"), "a", "b", "c", "d");
 		since = System.currentTimeMillis();
-		CompletableFuture<Void> job = CompletableFuture.runAsync(() -> PdfUtils.print(pdf.getPath(), true));
+		CompletableFuture<Void> job = CompletableFuture.runAsync(() -> PdfUtils.print(pdf4.getPath(), true));
 		DesktopSupport.approve(DesktopSupport.awaitWindow(JDialog.class, d -> true));
 		job.get(20, TimeUnit.SECONDS);
-		DesktopSupport.awaitPrinted(d -> d.getNumberOfPages() == 2, since).close();
+		DesktopSupport.awaitPrinted(d -> d.getNumberOfPages() == 4, since).close();
 	}
 }
