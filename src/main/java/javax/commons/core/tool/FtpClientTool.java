@@ -172,7 +172,7 @@ public class FtpClientTool {
 	}
 	
 	public final boolean existsDir(final String dirName){
-		return this.existsFile(null, dirName);
+		return this.existsDir(null, dirName);
 	}
 	
 	public final boolean existsDir(final String subDirName, final String dirName){

@@ -32,6 +32,7 @@ public class NetInfo implements Serializable {
     
     public NetInfo(InetAddress localhost) { 
     	this.localhost = localhost;
+    	this.hostAddress = localhost.getHostAddress();
     }
  
     private final void loadHostAddress() {

@@ -103,10 +103,11 @@ public final class SystemInfo implements Serializable {
     int iniPos = 0;
     // The location was lower-cased above, so the returned path loses its original letter case. For
     // example, "jar:file:/c:/app/lib.jar!/" skips past "file:/" (6 characters) and stops at "!",
-    // leaving "c:/app/lib.jar" for IOUtils.getDirName.
+    // leaving "c:/app/lib.jar" for IOUtils.getDirName. Without a drive letter ("file:/opt/app/") the
+    // leading "/" is kept.
     if (url.contains("file:/")) {
       // Local da aplicação quando executada dentro da IDE
-      iniPos = url.indexOf("file:/") + 6;
+      iniPos = url.indexOf("file:/") + (url.startsWith(":", url.indexOf("file:/") + 7) ? 6 : 5);
     }else if(url.contains("vfs:/")) {
       // Local da aplicação quando em produção dentro de um Jboss
       iniPos = url.indexOf("vfs:/") + 5;
@@ -220,7 +221,7 @@ public final class SystemInfo implements Serializable {
       List<String> list = StrUtils.splitToList(host, ":");
       host = list.get(0);
       if (host.equalsIgnoreCase("localhost") || host.equalsIgnoreCase("debug") || host.equals("127.0.0.1") ||
-         StrUtils.containsValue(host, getAllIpAddress()) || host.equalsIgnoreCase(getHostName())){
+         StrUtils.isEquals(host, getAllIpAddress()) || host.equalsIgnoreCase(getHostName())){
         return true;
       }
     }

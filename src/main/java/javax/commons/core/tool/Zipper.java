@@ -277,15 +277,15 @@ public class Zipper implements Serializable {
 	 *            - String com o nome do arquivo
 	 */
 	public void remove(String fileName) {
+        if (baseDir != null) {
+            // The base dir is joined here too, so remove() accepts the same relative names
+            // that add() took.
+            fileName = new StringBuilder(String.valueOf(baseDir)).append("/").append(fileName).toString();
+        }
         List<String> listIoUtils = IOUtils.listFiles(fileName);
         for (String file : listIoUtils) {
             if (listFiles == null) {
                 listFiles = new ArrayList<String>();
-            }
-            if (baseDir != null) {
-                // The base dir is joined here too, so remove() accepts the same relative names
-                // that add() took.
-                file = new StringBuilder(String.valueOf(baseDir)).append("/").append(file).toString();
             }
             if (contains(file)) {
                 listFiles.remove(file);
@@ -427,8 +427,8 @@ public class Zipper implements Serializable {
 						if (inputZip.isDirectory()) {
 							if (!file.exists()) {
 								file.mkdirs();
-								continue;
 							}
+							continue;
 						}
 
 						// The parent directory is created because an entry may come before the
@@ -547,11 +547,9 @@ public class Zipper implements Serializable {
 						isFiltered = false;
 
 						if (!ColUtils.isNull(listFilterExtension)) {
-							for (String ex : listFilterExtension) {
-								if (!StrUtils.isNull(IOUtils.getExtFile(inputZip.getName())) &&
-								    !IOUtils.getExtFile(inputZip.getName()).equalsIgnoreCase(ex)) {
-									isFiltered = true;
-								}
+							if (!StrUtils.isNull(IOUtils.getExtFile(inputZip.getName())) &&
+							    !StrUtils.isEqualsIgnoreCase(IOUtils.getExtFile(inputZip.getName()), listFilterExtension)) {
+								isFiltered = true;
 							}
 						}
 

@@ -624,7 +624,7 @@ public class HttpConnBuilder implements Serializable {
 					// kept. It is split at the first '='. For example, "id=42; Path=/" gives id ->
 					// 42.
 					value=cookie.split(";")[0].trim();
-					posSep=cookie.indexOf("=");
+					posSep=value.indexOf("=");
 					this.connCookies.put(value.substring(0, posSep), value.substring(posSep+1, value.length()));							
 				}
 				

@@ -80,7 +80,7 @@ public class IOUtils implements Serializable {
 				int idxAux = realPath.indexOf("?"); if (idxAux == -1) {idxAux = realPath.length();}
 				if (idx > idxAux) {idx = idxAux;}
 				idx = realPath.substring(0, idx).lastIndexOf("/");
-				structure[0] = new File(realPath.substring(0, idx)).getCanonicalPath();
+				structure[0] = new File(realPath.substring(0, idx + 1)).getCanonicalPath();
 				structure[1] = realPath.substring(idx+1);
 			}
 			else {
@@ -196,7 +196,7 @@ public class IOUtils implements Serializable {
 	}
 
 	public static final String cutPathParent(String pathName, String parent) {
-		if (StrUtils.isNull(pathName) || StrUtils.isNull(parent)) {
+		if (StrUtils.isNull(pathName) || parent == null) {
 			return null;
 		}
 
@@ -462,7 +462,7 @@ public class IOUtils implements Serializable {
 					list.add(dir);
 				}
 				else {
-					list.add(StrUtils.remove(new File(dir).getAbsolutePath().replace(new File(origFileName).getAbsolutePath(), ""), 0));
+					list.add(StrUtils.remove(new File(dir).getAbsolutePath().replace(new File(origDir).getAbsolutePath(), ""), 0));
 				}
 			}
 		}

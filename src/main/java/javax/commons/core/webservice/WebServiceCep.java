@@ -40,7 +40,8 @@ public class WebServiceCep {
 			String result = httpConn.getResponseAsString();
 			if (StrUtils.isNotNull(result)) {
 				JSONExtObject json = new JSONExtObject(result);
-				if (ObjUtils.isNotNull(json)) {
+				// ViaCEP responde {"erro": true} a um CEP inexistente (a chave fica "ERRO" no JSONExtObject)
+				if (ObjUtils.isNotNull(json) && !json.has("ERRO")) {
 					setCep(cep);
 					// The ibge text is converted to a number by WrapperCast.toInteger.
 					setCodigoIbge(WrapperCast.toInteger(json.getString("ibge")));
@@ -54,8 +55,8 @@ public class WebServiceCep {
 					return;
 				}
 			}
-			// Fields are cleared only on an empty response; the catch below leaves values from an
-			// earlier load in place.
+			// Fields are cleared on an empty or {"erro": true} response; the catch below leaves values
+			// from an earlier load in place.
 			setCep(null);
 			setCodigoIbge(null);
 			setMunicipio(null);

@@ -1,0 +1,39 @@
+package javax.commons.core.tool;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+
+import org.junit.jupiter.api.Test;
+
+class SystemInfoTest {
+
+	@Test
+	void f15_processAndApplicationInfo() {
+		SystemInfo info = new SystemInfo();
+		assertEquals(System.getProperty("user.dir"), info.getUserPath());
+		assertEquals(System.getProperty("os.name"), info.getOSName());
+		assertEquals("17", info.getJVMVersion());
+		assertTrue(new File(info.getApplicationPath()).isAbsolute());
+		// run from target/classes, not from a jar
+		assertEquals("", info.getJarName());
+		String id = SystemInfo.createSessionId("sessao");
+		assertTrue(id.matches("[0-9a-f]{32}"));
+		assertNotEquals(id, SystemInfo.createSessionId("sessao"));
+	}
+
+	@Test
+	void getApplicationPath_keepsLeadingSlashWithoutDrive() throws Exception {
+		assertTrue(new File("target/classes").getCanonicalPath().equalsIgnoreCase(new SystemInfo().getApplicationPath()));
+	}
+
+	@Test
+	void isLocalhost_comparesWholeAddress() {
+		SystemInfo info = new SystemInfo();
+		assertFalse(info.isLocalhost("127.0.0.10"));
+		assertFalse(info.isLocalhost("127.0.0.11:8080"));
+	}
+}
