@@ -138,9 +138,7 @@ public class IndexedMap<K, V> extends HashMap<K, V> {
 	}
 
 	public Set<K> keySet(String[] properties) {
-		if (ColUtils.isNull(indexes))
-			return keySet();
-		if (ColUtils.isNull(properties))
+		if (ColUtils.isNull(indexes) || ColUtils.isNull(properties))
 			return keySet();
 		return new LinkedHashSet<K>(SortTool.sort(indexes, properties));
 	}
