@@ -1,3 +1,13 @@
+/*
+ * Substituto do serviço ViaCEP (http://viacep.com.br) para os testes de webservice/WebServiceCep.
+ * É um servidor HTTP em 127.0.0.1 que a JVM alcança como proxy (http.proxyHost=127.0.0.1 e
+ * http.proxyPort=porta), sem mudar o endereço do código. Responde
+ * GET http://viacep.com.br/ws/{cep}/json/unicode/ (e .../json/) com os campos do ViaCEP (cep,
+ * logradouro, bairro, localidade, uf, ibge) lidos da tabela ceps.txt desta pasta, {"erro": true} a
+ * um CEP de 8 dígitos que não está na tabela e 400 a um CEP mal formado. Em /unicode/ os caracteres
+ * fora do ASCII saem como \\uXXXX. Para subir à mão, da pasta do projeto, depois de compilar:
+ * java -cp target/classes stubs.viacep.ViaCepServer [porta] [tabela]
+ */
 package stubs.viacep;
 
 import java.io.IOException;
@@ -13,16 +23,6 @@ import java.util.regex.Pattern;
 
 import com.sun.net.httpserver.HttpServer;
 
-/**
- * Substituto do serviço ViaCEP (http://viacep.com.br) para os testes de webservice/WebServiceCep.
- * É um servidor HTTP em 127.0.0.1 que a JVM alcança como proxy (http.proxyHost=127.0.0.1 e
- * http.proxyPort=porta), sem mudar o endereço do código. Responde
- * GET http://viacep.com.br/ws/{cep}/json/unicode/ (e .../json/) com os campos do ViaCEP (cep,
- * logradouro, bairro, localidade, uf, ibge) lidos da tabela ceps.txt desta pasta, {"erro": true} a
- * um CEP de 8 dígitos que não está na tabela e 400 a um CEP mal formado. Em /unicode/ os caracteres
- * fora do ASCII saem como \\uXXXX. Para subir à mão, da pasta do projeto, depois de compilar:
- * java -cp target/classes stubs.viacep.ViaCepServer [porta] [tabela]
- */
 public class ViaCepServer {
 
 	public static final String TABLE = "stubs/java/stubs/viacep/ceps.txt";

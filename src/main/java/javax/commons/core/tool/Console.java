@@ -1,5 +1,6 @@
 package javax.commons.core.tool;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.List;
@@ -296,8 +297,8 @@ public class Console implements Serializable {
 
    /**
     * Function that reads a entire String from {@code System.in} . {@code System.in}
-    * will be read, character to character, from the current reading mark until
-    * find a '\n' character.
+    * will be read, byte to byte, from the current reading mark until
+    * find a '\n' character, and decoded once with the platform charset.
     *
     * The '\n' character that will stop the reading won't be added to
     * returning value.
@@ -306,7 +307,7 @@ public class Console implements Serializable {
    public static String readString() {
 
       int ch;
-      String r = "";
+      ByteArrayOutputStream r = new ByteArrayOutputStream();
       boolean done = false;
 
       while (!done) {
@@ -321,7 +322,7 @@ public class Console implements Serializable {
 
             } else {
 
-               r = r + (char) ch;
+               r.write(ch);
             }
 
          } catch (final IOException e) {
@@ -329,7 +330,7 @@ public class Console implements Serializable {
          }
       }
 
-      return r;
+      return r.toString();
    }
 
    /**
@@ -387,7 +388,7 @@ public class Console implements Serializable {
    public static String readWord() {
 
       int ch;
-      String r = "";
+      ByteArrayOutputStream r = new ByteArrayOutputStream();
       boolean done = false;
 
       while (!done) {
@@ -401,7 +402,7 @@ public class Console implements Serializable {
 
             } else {
 
-               r = r + (char) ch;
+               r.write(ch);
             }
 
          } catch (final IOException e) {
@@ -409,7 +410,7 @@ public class Console implements Serializable {
          }
       }
 
-      return r;
+      return r.toString();
    }
 
    /**

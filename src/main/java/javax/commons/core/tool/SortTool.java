@@ -434,7 +434,7 @@ public class SortTool implements Serializable {
     // Cria um comparador que usando uma lista de chaves de comparação
     public PropertiesComparator(String[] properties){
       super();
-      this.properties = properties;
+      this.properties = properties.clone();
       // Tipo da ordenação
       this.sortTypes = new int[properties.length];
       for (int i = 0; i < properties.length; i++){
@@ -450,13 +450,12 @@ public class SortTool implements Serializable {
         int colonIndex = prop.indexOf(':');
         // Only the first colon splits. "nome:desc" becomes key "nome" with type -1, while
         // "a:b:desc" becomes key "a" with suffix "b:desc", which falls back to ascending. The bare
-        // key is written back into the array the constructor received, so a String[] passed
-        // straight through by the caller loses its suffixes.
+        // key goes into a copy of the array, so the caller's String[] keeps its suffixes.
         if (colonIndex != -1){
           // Recupera a ordenação
           String prop_sort = prop.substring(colonIndex + 1);
           // Nome da chave sem a ordenação
-          properties[i] = prop.substring(0, colonIndex);
+          this.properties[i] = prop.substring(0, colonIndex);
           if (TYPE_ASCENDING_SHORT.equalsIgnoreCase(prop_sort)){
             sortTypes[i] = TYPE_ASCENDING;
           }else if (TYPE_DESCENDING_SHORT.equalsIgnoreCase(prop_sort)){

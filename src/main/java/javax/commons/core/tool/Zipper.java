@@ -230,7 +230,9 @@ public class Zipper implements Serializable {
             // "a.txt" become "/data/a.txt" before formatting.
             file = new StringBuilder(String.valueOf(baseDir)).append("/").append(file).toString();
         }
-        this.addOnList(IOUtils.listFiles(IOUtils.pathFormat(file)));
+        // When nothing matches, listFiles gives null and the name itself goes on, so addOnList
+        // throws "No such source file" for it.
+        this.addOnList(ColUtils.nvlList(IOUtils.listFiles(IOUtils.pathFormat(file)), ColUtils.toList(file)));
     }
 
 	/**
@@ -282,7 +284,7 @@ public class Zipper implements Serializable {
             // that add() took.
             fileName = new StringBuilder(String.valueOf(baseDir)).append("/").append(fileName).toString();
         }
-        List<String> listIoUtils = IOUtils.listFiles(fileName);
+        List<String> listIoUtils = ColUtils.nvlList(IOUtils.listFiles(fileName));
         for (String file : listIoUtils) {
             if (listFiles == null) {
                 listFiles = new ArrayList<String>();

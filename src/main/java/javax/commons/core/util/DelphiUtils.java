@@ -50,7 +50,9 @@ public class DelphiUtils {
 	 * Data no formato TDateTime do Delphi: parte inteira em dias desde 30/12/1899, parte decimal fracao do dia.
 	 */
 	public static final double dateToFloat(Date date) {
-		long dDate = DateUtils.msecToDay(DateUtils.getInterval(baseDate, DateUtils.truncDate(date)));
+		// Whole calendar days: the interval between the two midnights is rounded, as in summer
+		// time it is one hour short.
+		long dDate = Math.round(DateUtils.getInterval(baseDate, DateUtils.truncDate(date)) / (double) DateUtils.dayToMsec(1));
 		// Dividing seconds by 8640 and then by 10 divides by 86400, so 43200 seconds becomes 0.5.
 		double dTime = NumUtils.divide(NumUtils.divide((double) DateUtils.msecToSec(DateUtils.getTime(date)), baseTime), 10L).doubleValue();
 		return dDate+dTime; 
@@ -61,10 +63,11 @@ public class DelphiUtils {
 	 */
 	public static final Date floatToDate(double date) {
 		long intPart = NumUtils.getIntegerPart(date);
-		// Reverses dateToFloat. A fraction of 0.5 times 86400 gives 43200 seconds, added after the
-		// whole days.
+		// Reverses dateToFloat. A fraction of 0.5 times 86400 gives 43200 seconds, set as the
+		// wall-clock time 12:00:00 on the day that the whole days reach.
 		double decPart = NumUtils.round(NumUtils.getDecimalPart(date).doubleValue() * 10 * baseTime,0);
 		Date dDate = DateUtils.addDay(baseDate, (int)intPart);
-		return DateUtils.addSecond(dDate, WrapperCast.toIntValue(decPart));
+		int seconds = WrapperCast.toIntValue(decPart);
+		return DateUtils.parseDate(DateUtils.getDay(dDate), DateUtils.getMonth(dDate), DateUtils.getYear(dDate), seconds / 3600, seconds / 60 % 60, seconds % 60, true);
 	}
 }

@@ -611,7 +611,13 @@ public class HttpConnBuilder implements Serializable {
 	 */
 	public final HashMap<String, String> getConnectionCookies() {
 		if (!this.loadCookies && ObjUtils.isNotNull(this.urlConnection)) {
-			List<String> cookieList = this.getHeaders().get("Set-Cookie");
+			List<String> cookieList = null;
+			// Header names are case-insensitive: the JDK's HTTP server sends "Set-cookie".
+			for (Map.Entry<String, List<String>> header : this.getHeaders().entrySet()) {
+				if ("Set-Cookie".equalsIgnoreCase(header.getKey())) {
+					cookieList = header.getValue();
+				}
+			}
 			
 			if (ColUtils.isNotNull(cookieList)) {
 				

@@ -95,9 +95,9 @@ public class IOUtils implements Serializable {
 				}
 				if (isFile) {
 					if (realPath.contains("/")) {
-						// Removes "/" plus the name from the end. For example, "/tmp/x.log" leaves
-						// "/tmp", which is then canonicalized.
-						structure[0] = new File(realPath.substring(0, realPath.length() - new StringBuilder("/").append(file.getName()).toString().length())).getCanonicalPath();
+						// Removes the name from the end and keeps the "/", as the wildcard branch does.
+						// For example, "/tmp/x.log" leaves "/tmp/" and "/x.log" the root "/".
+						structure[0] = new File(realPath.substring(0, realPath.length() - file.getName().length())).getCanonicalPath();
 						structure[1] = file.getName();
 					}
 					else {
@@ -894,8 +894,9 @@ public class IOUtils implements Serializable {
 			InputStream raw = uc.getInputStream();
 			InputStream in = new BufferedInputStream(raw);
 			// The buffer is sized from the reported Content-Length. The loop is needed because
-			// read may return fewer bytes than asked for.
-			byte[] data = new byte[contentLength];
+			// read may return fewer bytes than asked for. With no length (chunked) the stream is
+			// read to its end.
+			byte[] data = contentLength < 0 ? in.readAllBytes() : new byte[contentLength];
 			int bytesRead = 0;
 			int offset = 0;
 

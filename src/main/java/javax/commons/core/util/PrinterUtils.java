@@ -7,9 +7,6 @@ import java.util.List;
 import javax.print.DocFlavor;
 import javax.print.PrintService;
 import javax.print.PrintServiceLookup;
-import javax.print.attribute.AttributeSet;
-import javax.print.attribute.HashAttributeSet;
-import javax.print.attribute.standard.PrinterName;
 
 /**
  * Printer Utilities.
@@ -32,15 +29,15 @@ public class PrinterUtils
 	 */
 	public static final PrintService getPrintService(String printerName) {
 
-		AttributeSet attributes = new HashAttributeSet();
-		attributes.add(new PrinterName(printerName, null));
+		// Under CUPS a lookup by PrinterName makes up a service for any name, so the name is
+		// matched among the services that exist.
+		for (PrintService printer : PrintServiceLookup.lookupPrintServices(null, null)) {
 
-		PrintService[] printers = PrintServiceLookup.lookupPrintServices(null, attributes);
+			if (printer.getName().equals(printerName))
+				return printer;
+		}
 
-		if (printers.length == 0)
-			return null;
-
-		return printers[0];
+		return null;
 	}
 
 

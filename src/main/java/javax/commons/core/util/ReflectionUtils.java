@@ -1831,16 +1831,11 @@ public class ReflectionUtils implements Serializable {
                     }
                     List<String> signatures = new ArrayList<String>();
                     do {
-                        // Splits a top-level argument list at commas and trims each entry. When
-                        // StrUtils.lastLowerIndexOf finds a '<' before the comma, the cut moves
-                        // past a '>' so that the entry keeps its own arguments.
-                        int id1 = signature.indexOf(',');
-                        if (id1 == -1) {
-                            id1 = signature.length();
-                        }
-                        int id2 = StrUtils.lastLowerIndexOf(signature, "<", id1);
-                        if (id2 > 0) {
-                            id1 = signature.indexOf('>') + 1;
+                        // Splits a top-level argument list at the commas at nesting depth 0 and
+                        // trims each entry, so that an entry keeps its own arguments.
+                        int id1 = 0;
+                        for (int depth = 0; id1 < signature.length() && (depth > 0 || signature.charAt(id1) != ','); id1++) {
+                            depth += signature.charAt(id1) == '<' ? 1 : signature.charAt(id1) == '>' ? -1 : 0;
                         }
                         signatures.add(signature.substring(0, id1).trim());
                         signature = signature.substring(id1).trim();

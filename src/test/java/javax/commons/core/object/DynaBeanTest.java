@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.sql.Time;
 import java.util.List;
 
 import javax.commons.core.util.StrExpressionUtils;
@@ -33,6 +34,13 @@ class DynaBeanTest {
 		assertTrue(bean.exists("nome"));
 		assertNull(bean.getValue("nome").getString());
 		assertEquals("dataNascimento", DynaBean.getFormattedFieldName("Data de Nascimento"));
+		bean.addField("idade", int.class, "42");
+		bean.addField("ativo", Boolean.class, "N");
+		bean.addField("hora", Time.class, "13:45:30");
+		assertEquals(Integer.valueOf(42), bean.getValue("idade").getInteger());
+		assertEquals(Boolean.FALSE, bean.getValue("ativo").getBoolean());
+		assertEquals(Time.valueOf("13:45:30"), bean.getValue("hora").getSqlTime());
+		assertThrows(ClassCastException.class, () -> bean.getField("idade").setValue("abc"));
 	}
 
 	@Test

@@ -21,7 +21,7 @@ class ConsoleTest {
 		ByteArrayOutputStream bout = new ByteArrayOutputStream();
 		ByteArrayOutputStream berr = new ByteArrayOutputStream();
 		try {
-			System.setIn(new ByteArrayInputStream("linha inteira\npalavra resto\nabc\n 42 \n3.25\n".getBytes("UTF-8")));
+			System.setIn(new ByteArrayInputStream("linha inteira\npalavra resto\nabc\n 42 \n3.25\nJosé Conceição\n".getBytes("UTF-8")));
 			System.setOut(new PrintStream(bout, true, "UTF-8"));
 			System.setErr(new PrintStream(berr, true, "UTF-8"));
 
@@ -31,6 +31,8 @@ class ConsoleTest {
 				assertEquals("resto", Console.readString());
 				assertEquals(42, Console.readInt("Idade?"));
 				assertEquals(3.25, Console.readDouble("Peso?"));
+				assertEquals("José", Console.readWord());
+				assertEquals("Conceição", Console.readString());
 			});
 			Console.print("a");
 			Console.println((Object) null);

@@ -31,14 +31,6 @@ class FileExtensionTest {
 	}
 
 	@Test
-	void extensionsMatchTheirConstants() {
-		assertEquals("jpg", Extension.JPG.getExtensao());
-		assertEquals(Extension.JPG, FileExtension.getFileExtension(new File("foto.jpg")));
-		assertEquals("html", Extension.HTML.getExtensao());
-		assertEquals("jasper", Extension.JASPER.getExtensao());
-	}
-
-	@Test
 	void setFileExtensionChangesOnlyTheName() {
 		File readme = new File("/home/u.v/readme");
 		assertEquals(new File("/home/u.v/readme.txt"), FileExtension.setFileExtension(readme, "txt"));

@@ -32,8 +32,10 @@ class SortToolTest {
     assertEquals("[a, b, C]", SortTool.sort(list, new String[]{"age:desc", "name"}).toString());
     SortTool.referenceSort(list, "name:desc");
     assertEquals("[C, b, a]", list.toString());
-    Item[] array = SortTool.sort(items().toArray(new Item[0]), new String[]{"age", "name:desc"});
+    String[] keys = {"age", "name:desc"};
+    Item[] array = SortTool.sort(items().toArray(new Item[0]), keys);
     assertEquals("[C, b, a]", List.of(array).toString());
+    assertEquals("[C, b, a]", List.of(SortTool.sort(items().toArray(new Item[0]), keys)).toString());
     assertEquals("[1, 2, 3]", SortTool.sort((Collection<Integer>) List.of(3, 1, 2)).toString());
   }
 

@@ -12,22 +12,17 @@ import org.junit.jupiter.api.Test;
 class SystemInfoTest {
 
 	@Test
-	void f15_processAndApplicationInfo() {
+	void f15_processAndApplicationInfo() throws Exception {
 		SystemInfo info = new SystemInfo();
 		assertEquals(System.getProperty("user.dir"), info.getUserPath());
 		assertEquals(System.getProperty("os.name"), info.getOSName());
 		assertEquals("17", info.getJVMVersion());
-		assertTrue(new File(info.getApplicationPath()).isAbsolute());
+		assertTrue(new File("target/classes").getCanonicalPath().equalsIgnoreCase(info.getApplicationPath()));
 		// run from target/classes, not from a jar
 		assertEquals("", info.getJarName());
 		String id = SystemInfo.createSessionId("sessao");
 		assertTrue(id.matches("[0-9a-f]{32}"));
 		assertNotEquals(id, SystemInfo.createSessionId("sessao"));
-	}
-
-	@Test
-	void getApplicationPath_keepsLeadingSlashWithoutDrive() throws Exception {
-		assertTrue(new File("target/classes").getCanonicalPath().equalsIgnoreCase(new SystemInfo().getApplicationPath()));
 	}
 
 	@Test

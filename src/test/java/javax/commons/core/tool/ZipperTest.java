@@ -2,6 +2,7 @@ package javax.commons.core.tool;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -49,6 +50,8 @@ class ZipperTest {
 		zipper.setBaseDir(src);
 		zipper.add("**/*");
 		zipper.addFilterExtension("txt");
+		zipper.remove("nada.txt");
+		assertThrows(IOException.class, () -> zipper.add("nao-existe.txt"));
 		zipper.close();
 		assertEquals(new TreeSet<>(List.of("a.txt", "sub/d.txt")), names(dir + "/out.zip"));
 

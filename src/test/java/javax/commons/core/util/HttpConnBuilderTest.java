@@ -3,10 +3,7 @@ package javax.commons.core.util;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +24,8 @@ class HttpConnBuilderTest {
 					ex.getRequestHeaders().getFirst("X-Teste"), body, "ação").getBytes(StandardCharsets.UTF_8);
 			ex.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
 			ex.getResponseHeaders().set("X-Eco", "sim");
+			ex.getResponseHeaders().add("Set-Cookie", "id=42; Path=/");
+			ex.getResponseHeaders().add("Set-Cookie", "tema=escuro");
 			ex.sendResponseHeaders(200, resp.length);
 			ex.getResponseBody().write(resp);
 			ex.close();
@@ -46,6 +45,7 @@ class HttpConnBuilderTest {
 			assertTrue(http.isConnected() && http.isStatusOk());
 			assertEquals("text/plain; charset=UTF-8", http.getUrlContentType());
 			assertEquals(List.of("sim"), http.getHeaders().get("X-eco"));
+			assertEquals(Map.of("id", "42", "tema", "escuro"), http.getConnectionCookies());
 			assertEquals("GET|q=s%C3%A3o+paulo|sessao=abc;|Basic dXNlcjpwdw==|1||ação\n", http.getResponseAsString());
 			http.close();
 
@@ -58,30 +58,5 @@ class HttpConnBuilderTest {
 		} finally {
 			server.stop(0);
 		}
-	}
-
-	@Test
-	void connectionCookies_splitAtEqualsOfTrimmedSegment() throws Exception {
-		// HttpURLConnection already strips a header's leading blanks, so a connection that keeps
-		// them is put in place to reach the split.
-		HttpURLConnection conn = new HttpURLConnection(new URL("http://127.0.0.1/")) {
-			@Override
-			public Map<String, List<String>> getHeaderFields() {
-				return Map.of("Set-Cookie", List.of(" id=42; Path=/", "tema=escuro"));
-			}
-			@Override
-			public void connect() {}
-			@Override
-			public void disconnect() {}
-			@Override
-			public boolean usingProxy() {
-				return false;
-			}
-		};
-		HttpConnBuilder http = new HttpConnBuilder();
-		Field field = HttpConnBuilder.class.getDeclaredField("urlConnection");
-		field.setAccessible(true);
-		field.set(http, conn);
-		assertEquals(Map.of("id", "42", "tema", "escuro"), http.getConnectionCookies());
 	}
 }

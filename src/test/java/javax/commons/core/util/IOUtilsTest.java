@@ -54,6 +54,7 @@ class IOUtilsTest {
 	void f1_pathStrings() {
 		assertArrayEquals(new String[] {"/nao/existe", "app.log"}, IOUtils.getStructurePath("\\nao\\existe\\app.log"));
 		assertArrayEquals(new String[] {"/nao/existe", "*.txt"}, IOUtils.getStructurePath("/nao/existe/*.txt"));
+		assertArrayEquals(new String[] {"", "relatorio.txt"}, IOUtils.getStructurePath("/relatorio.txt"));
 		assertEquals("/nao/existe/app.log", IOUtils.pathFormat("/nao//existe/app.log"));
 		assertEquals("/nao/existe", IOUtils.getDirName("/nao/existe/app.log"));
 		assertEquals("app.log", IOUtils.getFileName("/nao/existe/app.log"));
@@ -100,8 +101,9 @@ class IOUtilsTest {
 	void f4_downloadUrlToFile() throws Exception {
 		byte[] data = "conteúdo baixado".getBytes(StandardCharsets.UTF_8);
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/f", ex -> {
-			ex.sendResponseHeaders(200, data.length);
+		server.createContext("/", ex -> {
+			// /c vai sem Content-Length (chunked)
+			ex.sendResponseHeaders(200, ex.getRequestURI().getPath().equals("/c") ? 0 : data.length);
 			ex.getResponseBody().write(data);
 			ex.close();
 		});
@@ -110,6 +112,8 @@ class IOUtilsTest {
 			String f = dir() + "/down/f.bin";
 			IOUtils.saveToFile(f, new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/f"));
 			assertArrayEquals(data, IOUtils.fileToBytes(f));
+			IOUtils.saveToFile(f + ".c", new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/c"));
+			assertArrayEquals(data, IOUtils.fileToBytes(f + ".c"));
 		} finally {
 			server.stop(0);
 		}

@@ -17,6 +17,7 @@ class NumUtilsTest {
 		assertEquals(Long.valueOf(3), NumUtils.divide(7L, 2L));
 		assertEquals(1.0 / 3, NumUtils.divide(1.0, 3.0));
 		assertEquals(2.35, NumUtils.round(2.345, 2));
+		assertEquals(-2.35, NumUtils.round(-2.345, 2));
 		assertEquals(1230.0, NumUtils.round(1234.0, -1));
 		assertEquals(3.14, NumUtils.truncate(3.14159, 2));
 		assertEquals(0.125, NumUtils.getPercent(12.5));
@@ -30,6 +31,7 @@ class NumUtilsTest {
 		assertEquals("3.14", NumUtils.format(3.14159, 2));
 		assertEquals("1234.50", NumUtils.format("1.234,5"));
 		assertEquals("3", NumUtils.format("3.7", 0));
+		assertEquals("12345678901234.00", NumUtils.format(12345678901234.0, 2));
 		// surefire roda em pt-BR: ponto agrupa milhares, vírgula separa decimais
 		assertEquals("1.234,50", NumUtils.formatMask(1234.5, NumUtils.NumberMask.patternTwo));
 		assertEquals("1.234.567", NumUtils.formatMask(1234567, NumUtils.IntegerMask.patternOne));
@@ -50,6 +52,7 @@ class NumUtilsTest {
 		assertEquals(Long.valueOf(12), NumUtils.getValidLong("12,9"));
 		assertEquals(new BigDecimal("3.5"), NumUtils.getValidBigDecimal("3,5"));
 		assertEquals("12", NumUtils.getIntegerPart("12.5"));
+		assertEquals(Integer.valueOf(-2), NumUtils.getIntegerPart(-2.9));
 		assertEquals("0.345", NumUtils.getDecimalPart("12.345"));
 		assertEquals(0.5, NumUtils.getDecimalPart(2.5));
 	}

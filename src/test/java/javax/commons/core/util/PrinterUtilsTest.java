@@ -1,6 +1,7 @@
 package javax.commons.core.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -13,5 +14,6 @@ class PrinterUtilsTest {
 		assertEquals("PDF", PrinterUtils.getDefaultPrinter());
 		assertTrue(PrinterUtils.getPrinterList().contains("PDF"));
 		assertEquals("PDF", PrinterUtils.getPrintService("PDF").getName());
+		assertNull(PrinterUtils.getPrintService("FilaQueNaoExiste"));
 	}
 }

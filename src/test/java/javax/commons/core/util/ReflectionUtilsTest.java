@@ -6,6 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
@@ -156,6 +157,8 @@ class ReflectionUtilsTest {
         assertEquals("java.lang.String", ReflectionUtils.getMethodNameSignatureParameters(Person.class, "setName"));
         assertEquals(Person.class.getMethod("getTags").getGenericReturnType(),
                 ReflectionUtils.getParameterizedType("java.util.List<java.lang.String>"));
+        String nested = "java.util.Map<java.lang.String, java.util.List<java.util.Set<java.lang.Integer>>>";
+        assertEquals(nested, assertTimeoutPreemptively(Duration.ofSeconds(5), () -> ReflectionUtils.getParameterizedType(nested)).getTypeName());
         Method run = Child.class.getMethod("run");
         assertFalse(run.isAnnotationPresent(Mark.class));
         assertInstanceOf(Mark.class, ReflectionUtils.getInheritedAnnotation(run, Mark.class));
