@@ -17,7 +17,7 @@ public class IndexedList<E> extends ArrayList<E> {
 	}
 
 	public final void sort(List<String> properties) {
-		sort(ColUtils.isNull(properties) ? null : properties.toArray(new String[0]));
+		sort(ColUtils.toArray(properties, new String[0]));
 	}
 
 	public final synchronized void sort(String[] properties) {

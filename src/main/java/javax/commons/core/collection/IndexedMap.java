@@ -112,7 +112,7 @@ public class IndexedMap<K, V> extends HashMap<K, V> {
 	}
 
 	public final synchronized void sortKey(List<String> properties) {
-		sortKey(ColUtils.isNull(properties) ? null : properties.toArray(new String[0]));
+		sortKey(ColUtils.toArray(properties, new String[0]));
 	}
 
 	public final synchronized void sortKey(String[] properties) {
@@ -134,7 +134,7 @@ public class IndexedMap<K, V> extends HashMap<K, V> {
 	}
 
 	public Set<K> keySet(List<String> properties) {
-		return keySet(ColUtils.isNull(properties) ? null : properties.toArray(new String[0]));
+		return keySet(ColUtils.toArray(properties, new String[0]));
 	}
 
 	public Set<K> keySet(String[] properties) {
@@ -154,7 +154,7 @@ public class IndexedMap<K, V> extends HashMap<K, V> {
 	}
 
 	public List<K> keyList(List<String> properties) {
-		return keyList(ColUtils.isNull(properties) ? null : properties.toArray(new String[0]));
+		return keyList(ColUtils.toArray(properties, new String[0]));
 	}
 
 	public List<K> keyList(String[] properties) {

@@ -82,7 +82,7 @@ public class SortTool implements Serializable {
     if (colecao == null){
       return;
     }
-    referenceSort(colecao, ColUtils.isNull(list) ? null : list.toArray(new String[0]));
+    referenceSort(colecao, ColUtils.toArray(list, new String[0]));
   } // referenceSort
 
   /**
@@ -139,7 +139,7 @@ public class SortTool implements Serializable {
     if (colecao == null){
       return null;
     }
-    return sort(colecao, ColUtils.isNull(list) ? null : list.toArray(new String[0]));
+    return sort(colecao, ColUtils.toArray(list, new String[0]));
   } // sort
 
   /**
@@ -178,7 +178,7 @@ public class SortTool implements Serializable {
     if (matriz == null){
       return;
     }
-    referenceSort(matriz, ColUtils.isNull(list) ? null : list.toArray(new String[0]));
+    referenceSort(matriz, ColUtils.toArray(list, new String[0]));
   } // referenceSort
 
   /**
@@ -234,7 +234,7 @@ public class SortTool implements Serializable {
     if (matriz == null){
       return null;
     }
-    return sort(matriz, ColUtils.isNull(list) ? null : list.toArray(new String[0]));
+    return sort(matriz, ColUtils.toArray(list, new String[0]));
   } // sort
 
   /**
@@ -290,7 +290,7 @@ public class SortTool implements Serializable {
     if (list == null){
       return;
     }
-    referenceSort(list, ColUtils.isNull(matrix) ? null : matrix.toArray(new String[0]));
+    referenceSort(list, ColUtils.toArray(matrix, new String[0]));
   } // referenceSort
 
   /**
@@ -345,7 +345,7 @@ public class SortTool implements Serializable {
     if (list == null){
       return null;
     }
-    return sort(list, ColUtils.isNull(matrix) ? null : matrix.toArray(new String[0]));
+    return sort(list, ColUtils.toArray(matrix, new String[0]));
   } // sort
 
   /**

@@ -211,6 +211,14 @@ public class ColUtils implements Serializable {
 		return (T[]) objs;
 	}	
 	
+	/**
+	 * Converte uma collection em um array do tipo do array informado; null ou vazia dá null.
+	 * @return array
+	 */	
+	public static final <T> T[] toArray(Collection<T> col, T[] array) {
+		return isNull(col) ? null : col.toArray(array);
+	}
+	
 	@SuppressWarnings("rawtypes")
 	public static final boolean isNotNull(Collection col) {
 		return !isNull(col);
