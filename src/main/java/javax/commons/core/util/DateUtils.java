@@ -1328,11 +1328,11 @@ public class DateUtils
 	
 	/**
 	 * The argument is matched against DAY_OF_YEAR, so 1 is 1 January and 366 waits for the next
-	 * leap year.
+	 * leap year. Valid days are 1 to 366.
 	 */
 	public static final Date getNextYearDay(int year, Time time)
 	{
-		if (year>0)
+		if (year>0 && year<367)
 		{
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTimeZone(getDefaultTimeZone());
@@ -1493,7 +1493,8 @@ public class DateUtils
 	}
 	
 	/**
-	 * Spaces are dropped; any other non-digit turns the whole value into "0".
+	 * Spaces are dropped; any other non-digit, or no digit at all, turns the whole value into "-1",
+	 * which no time accepts.
 	 */
 	private static final String getValidNumber(String value)
 	{
@@ -1501,11 +1502,11 @@ public class DateUtils
 
 		String newValue = value.replace(" ", "");
 
-		if (Pattern.compile("[0-9]*").matcher(newValue).matches())
+		if (Pattern.compile("[0-9]+").matcher(newValue).matches())
 		{
 			return newValue;
 		}
-		return "0";
+		return "-1";
 	}
 	
 	public static final boolean isValidTime(Time time)

@@ -544,14 +544,14 @@ public class IOUtils implements Serializable {
 				}
 			}
 	
-			// Every subdirectory under the base directory is force-deleted, whether or not it held
-			// matching files. The list is walked backwards because listDirs returns parents before
+			// Only subdirectories left empty are removed, so a folder keeps any file that did not
+			// match. The list is walked backwards because listDirs returns parents before
 			// children.
 			List<String> listDirs = listDirs(fileName);
 			if (!ColUtils.isNull(listDirs)) {
 				for (int i = listDirs.size()-1; i>=0; i--) {
 					try {
-						FileUtils.forceDelete(new File(listDirs.get(i)));
+						new File(listDirs.get(i)).delete();
 					} catch (Exception e) {
 					}
 				}
@@ -577,7 +577,7 @@ public class IOUtils implements Serializable {
 		copy(fromFileName, toTarget, true);
 	}
 
-	public static final void copy(String fromFileName, String toTarget, boolean overwrite) {
+	public static final void copy(String fromFileName, String toTarget, boolean overwrite) throws IOException {
 		final String origDir = getDirName(fromFileName);
 		String destDir = getDirName(toTarget);
 		final String destFile = getFileName(toTarget);
@@ -658,6 +658,9 @@ public class IOUtils implements Serializable {
 
 		InnerClass inner = new InnerClass();
 		try {
+			// A plain source name that does not exist is an error; a pattern may match nothing.
+			if (!fromFileName.contains("*") && !fromFileName.contains("?") && !new File(fromFileName).exists())
+				throw new IOException(new StringBuilder("No such source file: ").append(fromFileName).toString());
 			makeDir(destDir);
 			// Creates the directory tree first so every file copy below has an existing parent.
 			List<String> listDir = listDirs(fromFileName, false);
@@ -685,7 +688,7 @@ public class IOUtils implements Serializable {
 			}
 		}
 		catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -1046,10 +1049,11 @@ public class IOUtils implements Serializable {
 			} else {
 				reader = new BufferedReader(new InputStreamReader(in));
 			}
-			// ready() stops at the first moment no data is buffered, which may be before the end
-			// of a slow stream. The input stream is closed here.
-			while (reader.ready()) {
-				content.add(reader.readLine());
+			// Lines are read until the end of the stream, even one whose data arrives in pieces.
+			// The input stream is closed here.
+			String line;
+			while ((line = reader.readLine()) != null) {
+				content.add(line);
 			}
 			in.close();
 

@@ -293,12 +293,13 @@ public class MarkupUtils
                     // node's name.
                     msgNix = nodeNix.item(y).getParentNode().getNodeName()+": "+msgNix;
                 }
-                // Only one leading and one trailing line break are stripped.
-                if (msgNix.charAt(0)=='\n' || msgNix.charAt(0)=='\r')
+                // Only one leading and one trailing line break are stripped. An element child has
+                // no value and is added as null.
+                if (msgNix != null && !msgNix.isEmpty() && (msgNix.charAt(0)=='\n' || msgNix.charAt(0)=='\r'))
                 {
                     msgNix = StrUtils.remove(msgNix, 0);
                 }
-                if (msgNix.charAt(msgNix.length()-1)=='\n' || msgNix.charAt(msgNix.length()-1)=='\r')
+                if (msgNix != null && !msgNix.isEmpty() && (msgNix.charAt(msgNix.length()-1)=='\n' || msgNix.charAt(msgNix.length()-1)=='\r'))
                 {
                     msgNix = StrUtils.remove(msgNix, msgNix.length()-1);
                 }
@@ -320,7 +321,8 @@ public class MarkupUtils
         // getElementsByTagName searches all descendants, so this is the first match in document
         // order, not only among direct children.
         Element nodoNix = (Element) nodeList.item(0);
-        if (nodoNix == null)
+        // An empty element, such as a self-closing tag, has no value.
+        if (nodoNix == null || nodoNix.getFirstChild() == null)
         {
             return null;
         }
@@ -418,7 +420,6 @@ public class MarkupUtils
         List<String> values = new ArrayList<String>();
         int nextPos = -1;
         int count = 0;
-        String lastTag = null;
         do
         {
             // On the first pass nextPos is -1, and indexOf treats a negative start as 0.
@@ -456,21 +457,17 @@ public class MarkupUtils
                     }
                     else
                     {
-                        if(!StrUtils.isEquals(tagType, lastTag))
-                        {
-                            // Consecutive repeats of one tag get rising occurrence numbers, so
-                            // each getNode call below picks its own copy. A different tag starts
-                            // counting again from 1.
-                            count=0;
-                        }
-                        lastTag = tagType;
+                        // The occurrence is the number of starts of this tag, in the same form
+                        // ("<tag " or "<tag>") that getNode counts, up to and including this one,
+                        // so each getNode call below picks its own copy even with other tags between.
+                        count = StrUtils.charOccurrence(xmlData.substring(0, posIni+tagType.length()+1), "<"+tagType+xmlData.charAt(posIni+tagType.length()));
                         if (appendTag)
                         {
-                            values.add(tagType+": "+getNode(xmlData, tagType, ++count));
+                            values.add(tagType+": "+getNode(xmlData, tagType, count));
                         }
                         else
                         {
-                            values.add(getNode(xmlData, tagType, ++count));
+                            values.add(getNode(xmlData, tagType, count));
                         }                            
                         // Skip to the end of the closing tag
                         nextPos = xmlData.indexOf("</"+tagType, posFin);

@@ -332,9 +332,9 @@ public class StrUtils implements Serializable {
 	}
 	
 	/**
-	 * Replaces every match, scanning left to right on the rebuilt string. For a one-character
-	 * oldChar the scan resumes right after the inserted text: "aXa" with X -> YY gives pos 1,
-	 * lastPos 1 + 1 + (2 - 1) = 3, so the inserted "YY" is not scanned again.
+	 * Replaces every match, scanning left to right on the rebuilt string. The scan resumes right
+	 * after the inserted text: "aXa" with X -> YY gives pos 1, lastPos 1 + 2 = 3, so the inserted
+	 * "YY" is not scanned again.
 	 */
 	public static final String replace(final String value, final String oldChar, final String newChar) {
 		if (value==null || value.length()==0 || oldChar==null || newChar==null) {
@@ -350,7 +350,7 @@ public class StrUtils implements Serializable {
 			}
 
 			str = str.substring(0, pos) + newChar + str.substring(pos + oldChar.length());
-			lastPos = pos + 1 + (newChar.length() - oldChar.length());
+			lastPos = pos + newChar.length();
 		}
 		
 		return str;
@@ -370,7 +370,7 @@ public class StrUtils implements Serializable {
 			}
 
 			str = str.substring(0, pos) + newChar + str.substring(pos + oldChar.length());
-			lastPos = pos + 1 + (newChar.length() - oldChar.length());
+			lastPos = pos + newChar.length();
 		}
 		
 		return str;

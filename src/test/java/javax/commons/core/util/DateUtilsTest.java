@@ -3,6 +3,7 @@ package javax.commons.core.util;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.sql.Time;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -92,6 +93,7 @@ class DateUtilsTest {
 		assertTrue(!monday.before(midnight) && monday.before(DateUtils.addDay(midnight, 7)));
 		Date newYear = DateUtils.getNextYearDay(1, Time.valueOf("00:00:00"));
 		assertEquals(LocalDate.now().getYear() + 1 + "-01-01T00:00", newYear.toInstant().atZone(ZoneId.systemDefault()).toLocalDateTime().toString());
+		assertTimeoutPreemptively(Duration.ofSeconds(5), () -> assertNull(DateUtils.getNextYearDay(367)));
 	}
 
 	@Test
@@ -112,6 +114,8 @@ class DateUtilsTest {
 		assertFalse(DateUtils.isValidDate("29/02/2023"));
 		assertTrue(DateUtils.isValidTime("23:59"));
 		assertFalse(DateUtils.isValidTime("24:00:00"));
+		assertFalse(DateUtils.isValidTime("1a:30"));
+		assertFalse(DateUtils.isValidTime("12:30:xx"));
 	}
 
 	@Test

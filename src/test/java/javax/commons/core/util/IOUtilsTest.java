@@ -4,11 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.SequenceInputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -73,6 +76,8 @@ class IOUtilsTest {
 		assertEquals(List.of(src + "/sub"), IOUtils.listDirs(src));
 		IOUtils.copy(src + "/**/*.txt", d + "/dst");
 		assertEquals("b", IOUtils.readContent(d + "/dst/sub/b.txt").trim());
+		assertThrows(IOException.class, () -> IOUtils.copy(src + "/a.txt", d + "/dst", false));
+		assertThrows(IOException.class, () -> IOUtils.copy(src + "/nada.txt", d + "/dst"));
 		IOUtils.copyAndPasteFile(src + "/a.txt", d + "/a2.txt");
 		IOUtils.cutAndPasteFile(d + "/a2.txt", d + "/a3.txt");
 		IOUtils.rename(d + "/a3.txt", d + "/a4.txt");
@@ -81,6 +86,7 @@ class IOUtilsTest {
 		IOUtils.delete(src + "/*.log");
 		assertFalse(IOUtils.fileExists(src + "/c.log"));
 		assertTrue(IOUtils.fileExists(src + "/a.txt"));
+		assertTrue(IOUtils.fileExists(src + "/sub/b.txt"));
 		IOUtils.removeDir(d + "/dst");
 		assertFalse(IOUtils.dirExists(d + "/dst"));
 	}
@@ -91,6 +97,8 @@ class IOUtilsTest {
 		IOUtils.saveToFile(f, "um\n");
 		IOUtils.appendToFile(f, "dois\n");
 		assertEquals(List.of("um", "dois"), IOUtils.readContentToList(f));
+		// dados que chegam em partes, como de um pipe
+		assertEquals(List.of("um", "dois"), IOUtils.readContentToList(new SequenceInputStream(new ByteArrayInputStream("um\n".getBytes()), new ByteArrayInputStream("dois\n".getBytes()))));
 		assertEquals("um" + IOUtils.lineSeparator + "dois" + IOUtils.lineSeparator, IOUtils.readContent(f));
 		assertArrayEquals("um\ndois\n".getBytes(), IOUtils.fileToBytes(f));
 		IOUtils.saveToFile(dir() + "/p/c.properties", "chave=valor".getBytes());

@@ -35,6 +35,8 @@ class MarkupUtilsTest {
 		assertEquals("2", MarkupUtils.getFirstValue(root, "item", 1));
 		assertEquals("", MarkupUtils.getFirstValue(root, "obs"));
 		assertEquals("Ana", MarkupUtils.getChildTagValue(root, "nome"));
+		assertNull(MarkupUtils.getChildTagValue(root, "obs"));
+		assertEquals(Arrays.asList("", null), MarkupUtils.getChildValues(MarkupUtils.getDocument("<r><a>\n</a><a><b/></a></r>").getElementsByTagName("a"), false));
 
 		XMLStreamReader reader = MarkupUtils.getXMLStreamReader(XML);
 		while (reader.next() != XMLStreamConstants.START_ELEMENT) {
@@ -50,6 +52,7 @@ class MarkupUtilsTest {
 		assertEquals("<nome>Ana</nome>", MarkupUtils.getFirstNode(XML, "cliente"));
 		assertNull(MarkupUtils.getNode(XML, "obs", 1));
 		assertEquals(Arrays.asList("nome: Ana"), MarkupUtils.getNodeValues(XML, "cliente", 1, true));
+		assertEquals(Arrays.asList("a: 1", "b: x", "a: 2"), MarkupUtils.getNodeValues("<r><a>1</a><b>x</b><a>2</a></r>", "r", 1, true));
 		assertEquals(2, MarkupUtils.getCount(XML, "item"));
 		assertTrue(MarkupUtils.hasTag(XML, "obs"));
 		assertFalse(MarkupUtils.hasTag(XML, "total"));

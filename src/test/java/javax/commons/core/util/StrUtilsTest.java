@@ -44,6 +44,8 @@ class StrUtilsTest {
 		assertEquals("a-b-c", StrUtils.replace("a.b.c", ".", "-"));
 		assertEquals("a-b", StrUtils.replace("a[x]b", "[", "]", "-"));
 		assertEquals("A lar e lar", StrUtils.replaceIgnoreCase("A Casa e CASA", "casa", "lar"));
+		assertEquals("aab", StrUtils.replace("aabb", "ab", "a"));
+		assertEquals("aab", StrUtils.replaceIgnoreCase("aABb", "ab", "a"));
 		assertEquals("y X x", StrUtils.replaceFirstIgnoreCase("x X x", "x", "y"));
 		assertEquals("abcc", StrUtils.replaceFromIndexIgnoreCase("abAbaB", 2, "ab", "c"));
 		assertEquals("bc", StrUtils.subString("abcdef", 1, 3));
