@@ -246,7 +246,8 @@ public class DirectoryChooser extends JComponent {
                 // block restores the cursor even if a check throws.
                 dc.tree.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                 try {
-                    TreePath tp = e.getPath();
+                    // A nova seleção; null quando ela é desfeita (getPath daria a removida)
+                    TreePath tp = e.getNewLeadSelectionPath();
                     boolean ok = (tp != null && tp.getLastPathComponent() != null);
                     if (ok) {
                         Directory dir = (Directory) tp.getLastPathComponent();

@@ -57,12 +57,13 @@ public class NetInfo implements Serializable {
     	return this.hostAddress;
     }
     
+    // Um nome que não resolve deixa localhost nulo: devolve o próprio nome dado
     public final String getHostName(){
-    	return this.localhost.getHostName();
+    	return this.localhost == null ? this.hostAddress : this.localhost.getHostName();
     }
     
     public final String getCanonicalHostName(){
-    	return this.localhost.getCanonicalHostName();
+    	return this.localhost == null ? this.hostAddress : this.localhost.getCanonicalHostName();
     }
     
 	/**

@@ -32,7 +32,8 @@ public class SerialReader implements SerialPortEventListener, Serializable {
 
 	/**
 	 * The port and line settings must be set before this call. The stored value is reset before
-	 * opening, and the open waits up to 2000 ms for the port.
+	 * opening, and the open waits up to 2000 ms for the port. If the port is missing or cannot be
+	 * opened or configured, the stored value becomes null.
 	 */
 	public void execute() {
 
@@ -49,12 +50,20 @@ public class SerialReader implements SerialPortEventListener, Serializable {
 				serialPort.notifyOnDataAvailable(true);
 				serialPort.setSerialPortParams(this.baudRate, this.dataBits, this.stopBits, this.parity);
 			} catch (PortInUseException e) {
+				this.setReadedValue(null);
+				e.printStackTrace();
 			} catch (IOException e) {
+				this.setReadedValue(null);
+				e.printStackTrace();
 			} catch (UnsupportedCommOperationException e) {
+				this.setReadedValue(null);
 				e.printStackTrace();
 			} catch (TooManyListenersException e) {
+				this.setReadedValue(null);
+				e.printStackTrace();
 			}
 		} else {
+			this.setReadedValue(null);
 			System.err.println("Porta Serial não disponível.");
 		}
 	}
@@ -82,17 +91,18 @@ public class SerialReader implements SerialPortEventListener, Serializable {
 			byte[] readBuffer = new byte[SerialReader.serialBufferSize];
 	
 			try {
+				int readCount = 0;
 				while (inputStream.available() > 0) {					
 					// Each read refills the buffer from index 0, so bytes from a later read
-					// overwrite those of an earlier one.
-					inputStream.read(readBuffer);					
+					// overwrite those of an earlier one; readCount keeps the size of the last read.
+					readCount = inputStream.read(readBuffer);					
 				}
 				String result = "";
 				// The result is always 20 characters long. Positive bytes are kept as characters,
-				// and zero or negative bytes become '0'. For example, "12.5" followed by zeros
-				// gives "12.50000000000000000".
+				// and zero or negative bytes, or positions past the last read, become '0'. For
+				// example, a last read of "12.5" gives "12.50000000000000000".
 				for(int i=0; i<SerialReader.serialBufferSize;i++){
-					if(readBuffer[i]>0){
+					if(i<readCount && readBuffer[i]>0){
 						result += new String(new byte[] {readBuffer[i]});
 					}else{
 						result += "0";

@@ -150,7 +150,8 @@ public final class SystemInfo implements Serializable {
     if(pos2 < 0){
       pos2 = url.length();
     }
-    url = url.substring(pos1, pos2);
+    // Sem "file:" (como "vfs:/app.ear/lib/lib.jar/" de um Jboss) o endereço é lido desde o início
+    url = url.substring(Math.max(pos1, 0), pos2);
     url = StrUtils.replace(url, "%20", " ");
     return IOUtils.getFileName(url);
   } // getJarName
@@ -240,6 +241,8 @@ public final class SystemInfo implements Serializable {
     try{
       ei= new NetInfo(InetAddress.getLocalHost());
     }catch (UnknownHostException e){
+      // Sem o nome da máquina, usa o endereço detectado nas interfaces
+      ei = new NetInfo();
     }
     // Valor aleatório para que o identificador não seja previsível
     return CryptTool.MD5.generator(object.toString() + ei.getMacAddress() + DateUtils.getCurrentDate()

@@ -20,10 +20,10 @@ public class WindowsEnv implements Serializable {
 	public WindowsEnv() {
 		try {
 			envProperties = new Properties();
-			Runtime.getRuntime().exec("cmd /c set > temp.env");
-			// exec does not wait for the command, so this pause is what gives it time to write the
+			Process process = Runtime.getRuntime().exec("cmd /c set > temp.env");
+			// exec does not wait for the command, so waitFor holds until it has written the whole
 			// file before it is read.
-			Thread.sleep(500);
+			process.waitFor();
 
 			FileInputStream in = new FileInputStream("temp.env");
 			BufferedReader br = new BufferedReader(new InputStreamReader(in));

@@ -2,6 +2,7 @@ package javax.commons.core.tool;
 
 import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.io.File;
@@ -14,6 +15,7 @@ import javax.commons.core.util.DesktopSupport;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
@@ -39,6 +41,12 @@ class DirectoryChooserTest {
 		JDialog dialog = DesktopSupport.awaitWindow(JDialog.class, d -> "Escolha P1".equals(d.getTitle()));
 		DirectoryChooser dc = DesktopSupport.find(dialog, DirectoryChooser.class, c -> true);
 		assertEquals(dir, dc.getSelectedDirectory());
+		// Sem seleção (Ctrl+clique na pasta marcada) OK fica desabilitado
+		String okText = UIManager.getString("OptionPane.okButtonText", Locale.getDefault());
+		JButton okButton = DesktopSupport.find(dialog, JButton.class, b -> okText.equals(b.getText()));
+		SwingUtilities.invokeAndWait(() -> DesktopSupport.find(dialog, JTree.class, t -> true).clearSelection());
+		assertFalse(okButton.isEnabled());
+		SwingUtilities.invokeAndWait(() -> dc.setSelectedDirectory(dir));
 
 		// Nova pasta "b" ao lado de "bb": o diálogo de entrada cria e seleciona a pasta
 		String newFolder = UIManager.getString("FileChooser.newFolderToolTipText", Locale.getDefault());

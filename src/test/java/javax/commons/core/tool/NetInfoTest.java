@@ -23,6 +23,9 @@ class NetInfoTest {
 		assertEquals("10.1.2.3", loopback.getRealIP("10.1.2.3"));
 		assertNull(loopback.getRealIP(null));
 		assertTrue(IOUtils.isIpAddress(new NetInfo().getHostAddress()));
+		NetInfo unknown = new NetInfo("servidor.invalid");
+		assertEquals("servidor.invalid", unknown.getHostName());
+		assertEquals("servidor.invalid", unknown.getCanonicalHostName());
 
 		SystemInfo info = new SystemInfo();
 		assertEquals(InetAddress.getLocalHost().getHostAddress(), info.getPrimaryIpAddress());

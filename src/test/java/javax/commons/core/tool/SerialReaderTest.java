@@ -56,6 +56,23 @@ class SerialReaderTest {
 				}
 			}
 			assertEquals("12.50000000000000000", reader.getReadedValue());
+
+			// 22 bytes de uma vez: lidos em 20 + 2, o valor é só o da última leitura
+			try (OutputStream out = new FileOutputStream(ptys.get(1))) {
+				out.write("12.512.512.512.512.513".getBytes("US-ASCII"));
+				out.flush();
+				long end = System.currentTimeMillis() + 5000;
+				while (reader.getReadedValue().startsWith("12.5") && System.currentTimeMillis() < end) {
+					Thread.sleep(20);
+				}
+			}
+			assertEquals("13000000000000000000", reader.getReadedValue());
+
+			// Porta já aberta pelo primeiro leitor: sem leitura, o valor é null e não zeros
+			SerialReader busy = new SerialReader();
+			busy.setPort(ptys.get(0));
+			busy.execute();
+			assertNull(busy.getReadedValue());
 		} finally {
 			socat.destroy();
 			// SerialReader não fecha a porta: apaga o arquivo de trava que o RXTX deixou com o pid deste processo.
