@@ -6,6 +6,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BiFunction;
+import java.util.function.Function;
 
 import javax.commons.core.object.Pair;
 import javax.commons.core.tool.SortTool;
@@ -55,6 +57,45 @@ public class IndexedMap<K, V> extends HashMap<K, V> {
 		for (K key : m.keySet())
 			if (! indexes.contains(key))
 				indexes.add(key);
+	}
+
+	// Os métodos herdados abaixo gravam ou apagam a chave sem passar por put/remove: o índice acompanha o mapa
+	private <T> T index(Object key, T value) {
+		if (super.size() > indexes.size())
+			indexes.add((K) key);
+		else if (super.size() < indexes.size())
+			indexes.remove(key);
+		return value;
+	}
+
+	@Override
+	public V putIfAbsent(K key, V value) {
+		return index(key, super.putIfAbsent(key, value));
+	}
+
+	@Override
+	public V computeIfAbsent(K key, Function<? super K, ? extends V> mappingFunction) {
+		return index(key, super.computeIfAbsent(key, mappingFunction));
+	}
+
+	@Override
+	public V computeIfPresent(K key, BiFunction<? super K, ? super V, ? extends V> remappingFunction) {
+		return index(key, super.computeIfPresent(key, remappingFunction));
+	}
+
+	@Override
+	public V compute(K key, BiFunction<? super K, ? super V, ? extends V> remappingFunction) {
+		return index(key, super.compute(key, remappingFunction));
+	}
+
+	@Override
+	public V merge(K key, V value, BiFunction<? super V, ? super V, ? extends V> remappingFunction) {
+		return index(key, super.merge(key, value, remappingFunction));
+	}
+
+	@Override
+	public boolean remove(Object key, Object value) {
+		return index(key, super.remove(key, value));
 	}
 
 	/**

@@ -3,8 +3,10 @@ package javax.commons.core.context;
 import java.math.BigDecimal;
 import java.sql.Time;
 import java.sql.Timestamp;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Map;
 
 import javax.commons.core.tool.WrapperCast;
 import javax.commons.core.util.ObjUtils;
@@ -20,13 +22,14 @@ public class SystemContext
      * Static, but assigned in the constructor. A second instance would replace the map and drop
      * every earlier write.
      */
-    private static HashMap<Object, Object> memory = null;
+    private static Map<Object, Object> memory = null;
     
     private static SystemContext instance = null;
 
     private SystemContext()
     {
-        memory = new HashMap<Object, Object>();
+        // sincronizado: a instância é uma só para todas as threads (e aceita valor null, ao contrário de ConcurrentHashMap)
+        memory = Collections.synchronizedMap(new HashMap<Object, Object>());
     }
 
     private static void createInstance()

@@ -11,6 +11,7 @@ import javax.commons.core.util.ColUtils;
 import javax.commons.core.util.ObjUtils;
 import javax.commons.core.util.ReflectionUtils;
 
+import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 public abstract class Entity implements Serializable {
@@ -404,7 +405,21 @@ public abstract class Entity implements Serializable {
 			return false;
 		}
 		
-		return (obj.hashCode() == this.hashCode()) ? true : false;
+		if (obj.hashCode() != this.hashCode()) {
+			return false;
+		}
+		
+		// hashes iguais podem vir de valores diferentes: os campos são comparados um a um
+		EqualsBuilder equalsBuilder = new EqualsBuilder();
+		for (Field field : ReflectionUtils.listFields(getClass())) {
+			field.setAccessible(true);
+			try {
+				equalsBuilder.append(field.get(obj), field.get(this));
+			} catch (Exception e) {
+				// unreadable fields are skipped
+			}
+		}
+		return equalsBuilder.isEquals();
 	}
 
 	/**

@@ -406,6 +406,12 @@ public class Mail implements Serializable {
 				}
 			}
 
+			// Cada envio monta uma lista de partes nova: corpo e imagens não se acumulam nos anexos
+			Multipart content = new MimeMultipart("related");
+			for (int i = 0; i < attachmentFiles.getCount(); i++) {
+				content.addBodyPart(attachmentFiles.getBodyPart(i));
+			}
+
 			if (ColUtils.isNotNull(this.body.getValue())) {
 				for (int i = 0; i < this.body.getValue().size(); i++) {
 					MimeBodyPart src = new MimeBodyPart();
@@ -414,12 +420,12 @@ public class Mail implements Serializable {
 					src.setHeader("Content-ID",
 							"<" + this.body.getValue().getKey(i) + ">");
 					src.setFileName(this.body.getValue().getKey(i));
-					attachmentFiles.addBodyPart(src);
+					content.addBodyPart(src);
 				}
 			}
 
-			attachmentFiles.addBodyPart(bodyPart, 0);
-			this.mimeMessage.setContent(attachmentFiles);
+			content.addBodyPart(bodyPart, 0);
+			this.mimeMessage.setContent(content);
 
 			for (int i = 0; i < redundance; i++) {
 				try {

@@ -754,8 +754,10 @@ public class DynaBean implements Serializable {
 	 */
 	public void setField(String fieldName, Class fieldType, Object fieldValue) {
 		// The type is replaced before the value, so the new value is converted to the new type. If
-		// that conversion throws ClassCastException, the new type has already been set and the
-		// previous value stays.
+		// that conversion throws ClassCastException, an existing field gets its previous type back,
+		// keeps its previous value and the exception reaches the caller.
+		Field field = fields.get(fieldName);
+		Class type = ObjUtils.isNotNull(field) ? field.getType() : null;
 		try {
 			if (fields.containsKey(fieldName)) {
 				fields.get(fieldName).setType(fieldType);
@@ -763,7 +765,9 @@ public class DynaBean implements Serializable {
 			} else
 				addField(fieldName, fieldType, fieldValue);
 		} catch (ClassCastException ce) {
-			// Do nothing.
+			if (ObjUtils.isNotNull(field))
+				field.setType(type);
+			throw ce;
 		}
 	}
 
@@ -778,6 +782,9 @@ public class DynaBean implements Serializable {
 	 *            Field value.
 	 */
 	public void setField(String fieldName, String fieldType, Object fieldValue) {
+		// Como no setField de Class: se a conversão falha, o campo volta ao tipo anterior
+		Field field = fields.get(fieldName);
+		Class type = ObjUtils.isNotNull(field) ? field.getType() : null;
 		try {
 			if (fields.containsKey(fieldName)) {
 				fields.get(fieldName).setType(fieldType);
@@ -786,6 +793,9 @@ public class DynaBean implements Serializable {
 				addField(fieldName, fieldType, fieldValue);
 		} catch (ClassCastException ce) {
 			ce.printStackTrace();
+			if (ObjUtils.isNotNull(field))
+				field.setType(type);
+			throw ce;
 		}
 	}
 

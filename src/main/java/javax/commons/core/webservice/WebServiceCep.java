@@ -10,7 +10,7 @@ import javax.commons.core.util.StrUtils;
 
 public class WebServiceCep {
 
-	private static final String URL_STRING = "http://viacep.com.br/ws/%s/json/unicode/ ";
+	private static final String URL_STRING = "http://viacep.com.br/ws/%s/json/unicode/";
 	
 	/**
 	 * resulCode is -1 before any search or after an error, 0 when nothing was found and 1 on

@@ -37,6 +37,11 @@ class IndexedMapTest {
 		assertEquals(Integer.valueOf(1), map.remove(0));
 		map.remove(c);
 		assertEquals("[b]", map.keyList().toString());
+		// os métodos herdados de HashMap também mantêm o índice
+		map.putIfAbsent(c, 3);
+		map.merge(a, 1, Integer::sum);
+		map.remove(b, 20);
+		assertEquals("[c, a]", map.keyList().toString());
 
 		IndexedList<Key> list = new IndexedList<Key>();
 		assertTrue(list.addDistinct(c));

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.jupiter.api.Test;
 
@@ -12,7 +13,7 @@ import javax.commons.core.util.DateUtils;
 class SystemContextTest {
 
 	@Test
-	void a1_writesAndReadsTypedSettings() {
+	void a1_writesAndReadsTypedSettings() throws Exception {
 		SystemContext ctx = SystemContext.getInstance();
 		Date date = DateUtils.parseDate(10, 5, 2024, 13, 45, 30);
 		ctx.write("int", "5");
@@ -46,5 +47,28 @@ class SystemContextTest {
 		assertFalse(ctx.exists("int"));
 		ctx.clear();
 		assertFalse(ctx.exists("dec"));
+
+		// oito threads gravando ao mesmo tempo não perdem chaves
+		CountDownLatch start = new CountDownLatch(1);
+		Thread[] threads = new Thread[8];
+		for (int t = 0; t < threads.length; t++) {
+			final int base = t * 50000;
+			threads[t] = new Thread(() -> {
+				try {
+					start.await();
+				} catch (InterruptedException e) {
+				}
+				for (int i = 0; i < 50000; i++) ctx.write(base + i, i);
+			});
+			threads[t].start();
+		}
+		start.countDown();
+		for (Thread thread : threads) {
+			thread.join();
+		}
+		for (int i = 0; i < 400000; i++) {
+			assertTrue(ctx.exists(i), "chave " + i);
+		}
+		ctx.clear();
 	}
 }

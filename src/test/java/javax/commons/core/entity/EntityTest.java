@@ -82,6 +82,8 @@ class EntityTest {
 		assertEquals(new Pessoa("Ana", 30), p);
 		assertEquals(new Pessoa("Ana", 30).hashCode(), p.hashCode());
 		assertNotEquals(new Pessoa("Ana", 31), p);
+		// "Aa" e "BB" têm o mesmo hashCode
+		assertNotEquals(new Pessoa("Aa", 30), new Pessoa("BB", 30));
 		assertEquals("nome=Ana\nidade=30", p.toString());
 	}
 }

@@ -97,6 +97,10 @@ class MailTest {
 		assertTrue(((String) body.getContent()).contains("src=\"cid:logo.png\""));
 		assertArrayEquals(png, part(m, "<logo.png>", null).getInputStream().readAllBytes());
 		assertArrayEquals("anexo".getBytes(StandardCharsets.UTF_8), part(m, null, "nota.txt").getInputStream().readAllBytes());
+
+		// reenviar a mesma mensagem leva de novo só corpo, anexo e imagem
+		assertTrue(html.send());
+		assertEquals(3, ((MimeMultipart) greenMail.getReceivedMessages()[3].getContent()).getCount());
 	}
 
 	// clearAttachmentFiles deixava a lista de partes nula: o anexo seguinte e o envio falhavam.

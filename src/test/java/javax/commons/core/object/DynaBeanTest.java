@@ -41,6 +41,11 @@ class DynaBeanTest {
 		assertEquals(Boolean.FALSE, bean.getValue("ativo").getBoolean());
 		assertEquals(Time.valueOf("13:45:30"), bean.getValue("hora").getSqlTime());
 		assertThrows(ClassCastException.class, () -> bean.getField("idade").setValue("abc"));
+		// setField com valor que não converte avisa e deixa o campo como estava
+		assertThrows(ClassCastException.class, () -> bean.setField("idade", Integer.class, "abc"));
+		assertThrows(ClassCastException.class, () -> bean.setField("idade", "java.lang.Integer", "abc"));
+		assertEquals(int.class, bean.getField("idade").getType());
+		assertEquals(42, bean.getValue("idade").getObject());
 	}
 
 	@Test
