@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.List;
+import java.util.Objects;
 
 import javax.commons.core.util.ColUtils;
 import javax.commons.core.util.ObjUtils;
@@ -302,11 +303,12 @@ public class Console implements Serializable {
     *
     * The '\n' character that will stop the reading won't be added to
     * returning value.
-    * @return String String read from {@code System.in}.
+    * @return String String read from {@code System.in}, or null when
+    * {@code System.in} is at its end with nothing left to read.
     */
    public static String readString() {
 
-      int ch;
+      int ch = 0;
       ByteArrayOutputStream r = new ByteArrayOutputStream();
       boolean done = false;
 
@@ -330,7 +332,8 @@ public class Console implements Serializable {
          }
       }
 
-      return r.toString();
+      // fim da entrada sem nada lido: null, para quem chama não esperar para sempre
+      return (ch < 0 && r.size() == 0) ? null : r.toString();
    }
 
    /**
@@ -424,7 +427,8 @@ public class Console implements Serializable {
     * error message will be printed and the process will be restarted.
     *
     * In another words, the process user will be not finished
-    * if there is a wrong input.
+    * if there is a wrong input. At the end of {@code System.in} a
+    * NullPointerException is thrown, as no number can come any more.
     *
     * @param prompt String that will
     * be used for input request.
@@ -438,7 +442,7 @@ public class Console implements Serializable {
 
          try {
 
-            return Integer.valueOf(Console.readString().trim()).intValue();
+            return Integer.valueOf(Objects.requireNonNull(Console.readString(), "Fim da entrada").trim()).intValue();
 
          } catch (final NumberFormatException e) {
 
@@ -461,7 +465,8 @@ public class Console implements Serializable {
     * error message will be printed and the process will be restarted.
     *
     * In another words, the process user will be not finished
-    * if there is a wrong input.
+    * if there is a wrong input. At the end of {@code System.in} a
+    * NullPointerException is thrown, as no number can come any more.
     *
     * @param prompt String that will
     * be used for input request.
@@ -475,7 +480,7 @@ public class Console implements Serializable {
 
          try {
 
-            return Double.valueOf(Console.readString().trim()).doubleValue();
+            return Double.valueOf(Objects.requireNonNull(Console.readString(), "Fim da entrada").trim()).doubleValue();
 
          } catch (final NumberFormatException e) {
 

@@ -67,6 +67,8 @@ public class FileExtension extends FileFilter implements Serializable {
 		if (StrUtils.isNotNull(extensao)) {
 			if (extensao.equalsIgnoreCase(Extension.DOC.extensao))
 				return Extension.DOC;
+			if (extensao.equalsIgnoreCase(Extension.HTML.extensao))
+				return Extension.HTML;
 			if (extensao.equalsIgnoreCase(Extension.JPEG.extensao))
 				return Extension.JPEG;
 			if (extensao.equalsIgnoreCase(Extension.JPG.extensao))

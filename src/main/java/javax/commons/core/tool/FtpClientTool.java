@@ -48,7 +48,7 @@ public class FtpClientTool {
 	
 	/**
 	 * The reply code is checked before login because a completed TCP connect does not mean the
-	 * server accepted the session. True means the greeting was positive and login was sent. Any
+	 * server accepted the session. True means the greeting was positive and login was accepted. Any
 	 * exception gives false.
 	 */
 	public final boolean connect(){
@@ -61,7 +61,7 @@ public class FtpClientTool {
 				return false;
 			}
 			
-			ftpClient.login(this.user, this.password);
+			if (!ftpClient.login(this.user, this.password)) return false;
 			
 			return true;
 		} catch (Exception e) { return false; }
@@ -125,7 +125,7 @@ public class FtpClientTool {
 	 */
 	public final boolean existsFile(final String subDirName, String fileName){
 		final FTPFile[] files = this.getFiles(subDirName);
-		if(files.length > 0){								
+		if(files != null && files.length > 0){								
 			for (FTPFile ftpFile : files) {
 				if(ftpFile.getName().equals(fileName)){					
 					return true;					
@@ -177,7 +177,7 @@ public class FtpClientTool {
 	
 	public final boolean existsDir(final String subDirName, final String dirName){
 		final FTPFile[] files = this.getDirs(subDirName);
-		if(files.length > 0){								
+		if(files != null && files.length > 0){								
 			for (FTPFile ftpFile : files) {
 				if(ftpFile.getName().equals(dirName)){					
 					return true;					
@@ -207,8 +207,8 @@ public class FtpClientTool {
 	
 	/**
 	 * A null fileType selects binary mode, which avoids line-ending translation. A null target
-	 * name falls back to the file name part of the local path. The result is true whenever
-	 * storeFile returns without an IOException.
+	 * name falls back to the file name part of the local path. The result is the one storeFile
+	 * gives, so a transfer the server refuses gives false.
 	 */
 	public final boolean upload(final String fileName, String newFileName, final Integer fileType){
 		boolean sucess = false;
@@ -223,8 +223,7 @@ public class FtpClientTool {
 			}else{
 				ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
 			}
-		   ftpClient.storeFile(newFileName, stream);
-		   sucess = true;
+		   sucess = ftpClient.storeFile(newFileName, stream);
 		} catch (IOException e) {
 		} finally {
 			// The local stream is closed on every path, including failure.
@@ -251,8 +250,7 @@ public class FtpClientTool {
 			// The local file is created or truncated before the transfer, so a failed retrieval
 			// can leave it empty.
 			stream = new FileOutputStream(newFileName);
-			ftpClient.retrieveFile(fileName, stream);
-			sucess = true;
+			sucess = ftpClient.retrieveFile(fileName, stream);
 		} catch (Exception e) {
 		} finally {
 			try {

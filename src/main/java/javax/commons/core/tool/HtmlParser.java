@@ -171,11 +171,13 @@ public class HtmlParser {
 			if (StrUtils.isNotNull(tag));
 			tag = tag.replace("<", "</");
 			posEnd = StrUtils.indexOfIgnoreCase(htmlAux, tag, posIni + 1);			
-			// FINAL_POSITION is the ">" that ends the closing tag. The next search resumes from
-			// there, so the same element is not found twice.
+			// elemento sem fechamento (input, img): termina no seu próprio ">" e não tem valor
+			if (posEnd <= -1)posEnd = posIni;
+			// FINAL_POSITION is the ">" that ends the closing tag, or the element's own ">" when it
+			// has none. The next search resumes from there, so the same element is not found twice.
 			posMax = StrUtils.indexOfIgnoreCase(htmlAux, ">", posEnd + 1);
 			delimitIni = posMax;
-			String block = StrUtils.subString(htmlAux, posIni, posEnd);
+			String block = StrUtils.subString(htmlAux, posIni, posEnd, "");
 			// The value is the text between the last ">" and the first "</" inside the element.
 			// For `<td class="x"><b>7</b></td>` the block is `<td class="x"><b>7</b>` and the
 			// value is "7".

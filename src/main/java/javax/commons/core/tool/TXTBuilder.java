@@ -557,7 +557,8 @@ public class TXTBuilder implements Serializable {
       colIni = 0;
     }
 
-    // A row outside the list gives null. Otherwise colFin is clamped to the line length.
+    // A row outside the list gives null. Otherwise both columns are clamped to the line length, so
+    // a field that starts past the end of the line gives "".
     String rowValue = getRow(row);
     if (rowValue == null){
       return null;
@@ -566,6 +567,7 @@ public class TXTBuilder implements Serializable {
     // Ajusta a coluna final
     if (colFin > rowValue.length()){
       colFin = rowValue.length();
+      colIni = Math.min(colIni, colFin);
     }
     return rowValue.substring(colIni,colFin);
   } // getCol

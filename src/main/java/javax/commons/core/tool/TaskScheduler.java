@@ -44,6 +44,8 @@ public class TaskScheduler {
 
 		class ProcessTask extends TimerTask {
 			private int count = 0;
+			// o Timer desta agenda: o campo pode ser anulado por stop() ou trocado por outra agenda
+			private final Timer ownTimer = timer;
 
 			@Override
 			public void run() {
@@ -62,9 +64,9 @@ public class TaskScheduler {
 				// Ticks skipped by the time window still count. With maxRepeatRun 1, the first
 				// tick runs and then cancels the timer. Zero or less means no limit.
 				if (maxRepeatRun > 0 && count >= maxRepeatRun) {
-					// Cancels the whole Timer while leaving the field set. A later stop() cancels
-					// it again, which Timer ignores.
-					timer.cancel();
+					// Cancels its own whole Timer, never a newer one in the field. A later stop()
+					// cancels it again, which Timer ignores.
+					ownTimer.cancel();
 				}
 			}
 		};

@@ -519,7 +519,7 @@ public class Zipper implements Serializable {
 		try {
 			zipFile = new FileOutputStream(zipName);
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw e;
 		}
 
 		zos = new ZipOutputStream(new BufferedOutputStream(zipFile, BUFFER_SIZE));
@@ -574,9 +574,9 @@ public class Zipper implements Serializable {
 					}
 
 				} catch (IOException e) {
-					// An IOException on one file is printed and the loop goes on with the next
-					// file, so the zip is still produced without it.
-					e.printStackTrace();
+					// An IOException on one file stops the zip and reaches the caller; the finally
+					// blocks below still close the streams.
+					throw e;
 				} finally {
 					if (bis != null) {
 						try {
@@ -597,11 +597,12 @@ public class Zipper implements Serializable {
 
 		} finally {
 			// Closing the zip stream writes the central directory; without it the archive cannot
-			// be read.
+			// be read, so a failure here reaches the caller.
 			if (zos != null) {
 				try {
 					zos.close();
 				} catch (Exception e) {
+					throw e;
 				}
 			}
 		}

@@ -33,6 +33,8 @@ class ConsoleTest {
 				assertEquals(3.25, Console.readDouble("Peso?"));
 				assertEquals("José", Console.readWord());
 				assertEquals("Conceição", Console.readString());
+				assertThrows(NullPointerException.class, () -> Console.readInt("Idade?"));
+				assertThrows(NullPointerException.class, () -> Console.readDouble("Peso?"));
 			});
 			Console.print("a");
 			Console.println((Object) null);
@@ -44,7 +46,7 @@ class ConsoleTest {
 			System.setOut(out);
 			System.setErr(err);
 		}
-		assertEquals("Idade? Idade? Peso? anull\n1\n2\n", bout.toString("UTF-8"));
+		assertEquals("Idade? Idade? Peso? Idade? Peso? anull\n1\n2\n", bout.toString("UTF-8"));
 		assertEquals("Not an integer. Please try again!\nfalhou\n!", berr.toString("UTF-8"));
 	}
 }

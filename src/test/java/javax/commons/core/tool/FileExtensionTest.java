@@ -20,6 +20,8 @@ class FileExtensionTest {
 		assertEquals(Extension.PDF, FileExtension.getFileExtension(new File(dir, "rel.pdf")));
 		assertNull(FileExtension.getFileExtension(new File(dir, "leiame")));
 		assertEquals(".png", Extension.PNG.getDotExtensao());
+		assertEquals(Extension.JPG, FileExtension.getFileExtension("JPG"));
+		assertTrue(new FileExtension("html").accept(new File(dir, "a.html")));
 		assertEquals(new File(dir, "rel.xml"), FileExtension.setFileExtension(new File(dir, "rel.pdf"), "xml"));
 
 		FileExtension filter = new FileExtension("pdf");

@@ -30,6 +30,7 @@ class FtpClientToolTest {
 	Path tmp;
 	FtpServer server;
 	FtpClientTool ftp;
+	int port;
 
 	@BeforeEach
 	void startServer() throws Exception {
@@ -50,7 +51,8 @@ class FtpClientToolTest {
 		factory.setUserManager(users);
 		server = factory.createServer();
 		server.start();
-		ftp = new FtpClientTool("127.0.0.1", factory.getListener("default").getPort(), "teste", "segredo");
+		port = factory.getListener("default").getPort();
+		ftp = new FtpClientTool("127.0.0.1", port, "teste", "segredo");
 		assertTrue(ftp.connect());
 		Files.writeString(tmp.resolve("nota.txt"), "nota fiscal");
 		assertTrue(ftp.upload(tmp.resolve("nota.txt").toString()));
@@ -70,6 +72,12 @@ class FtpClientToolTest {
 		assertTrue(ftp.existsFile("nota.txt") && ftp.existsDir("docs"));
 		assertTrue(ftp.download("nota.txt", tmp.resolve("baixada.txt").toString()));
 		assertEquals("nota fiscal", Files.readString(tmp.resolve("baixada.txt")));
+		assertFalse(ftp.download("nada.txt", tmp.resolve("nada.txt").toString()));
+		assertFalse(ftp.upload(tmp.resolve("nota.txt").toString(), "sem/pasta.txt", null));
+		assertFalse(new FtpClientTool("127.0.0.1", port, "teste", "errada").connect());
+		FtpClientTool semConexao = new FtpClientTool("127.0.0.1", port, "teste", "segredo");
+		assertFalse(semConexao.existsFile("nota.txt"));
+		assertFalse(semConexao.existsDir("docs"));
 		assertTrue(ftp.deleteFile("nota.txt") && ftp.deleteDir("docs"));
 		assertNull(ftp.listFiles());
 	}

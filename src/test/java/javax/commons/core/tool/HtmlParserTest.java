@@ -26,6 +26,7 @@ class HtmlParserTest {
 		List<DynaBean> precos = HtmlParser.getClassList(PAGINA, "preco", 0, 0);
 		assertEquals(2, precos.size());
 		assertEquals("8,00", precos.get(1).getValue("preco").getString());
+		assertEquals(2, HtmlParser.getClassList("<p><input class=\"x\"><img class=\"x\"></p>", "x", 0, 0).size());
 
 		int pos = HtmlParser.getInitialPos(PAGINA, "id=\"lista\"", "<tr", 0);
 		assertEquals(PAGINA.indexOf("<tr>"), pos);

@@ -31,6 +31,7 @@ class TXTBuilderTest {
 		t.insertRow(1, "meio");
 		assertEquals("Ana  00700125020240315\r\nmeio\r\nfim\r\n", t.toString());
 		assertEquals("007", t.getCol(0, 6, 8));
+		assertEquals("", t.getCol(2, 6, 8));
 		assertEquals("    ", t.formatValue(null, 4));
 
 		Path f = dir.resolve("reg.txt");

@@ -46,6 +46,12 @@ class TaskSchedulerTest {
 			Thread.sleep(100);
 			assertEquals(stopped, runs.get());
 			assertEquals(60000, scheduler.convertToMsec(TaskScheduler.Interval.minute, 1));
+
+			AtomicInteger encadeadas = new AtomicInteger();
+			scheduler.setActionMethod(() -> { if (encadeadas.incrementAndGet() == 1) scheduler.executeNow(); });
+			scheduler.executeNow();
+			waitFor(encadeadas, 2);
+			assertEquals(2, encadeadas.get());
 		} finally {
 			scheduler.stop();
 		}

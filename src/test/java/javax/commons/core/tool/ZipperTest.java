@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Path;
@@ -60,6 +61,13 @@ class ZipperTest {
 		unzip.extract(dir + "/ext");
 		assertEquals("conteúdo sub/d.txt", IOUtils.readContent(dir + "/ext/sub/d.txt").trim());
 		assertFalse(IOUtils.fileExists(dir + "/ext/b.log"));
+
+		Zipper semPasta = new Zipper(dir + "/nao/out.zip");
+		semPasta.add(src + "/a.txt");
+		assertThrows(FileNotFoundException.class, semPasta::close);
+		Zipper discoCheio = new Zipper("/dev/full");
+		discoCheio.add(src + "/a.txt");
+		assertThrows(IOException.class, discoCheio::close);
 	}
 
 	@Test
