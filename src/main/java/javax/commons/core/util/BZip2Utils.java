@@ -24,12 +24,11 @@ public class BZip2Utils {
      * @param inputFile
      * @param outputFile
      */
-    public static final void compress(String inputFile, String outputFile) {
+    public static final void compress(String inputFile, String outputFile) throws Exception {
         FileInputStream fis = null;
         OutputStream os = null;
         CompressorOutputStream cos = null;
-        // Every failure is swallowed, so the caller gets no signal and the output file may be
-        // missing or incomplete.
+        // Every failure, closing included, reaches the caller.
         try {
             fis = new FileInputStream(inputFile);
             os = new FileOutputStream(outputFile);
@@ -38,7 +37,7 @@ public class BZip2Utils {
             // Copia um InputStream para um OutputStream.
             org.apache.commons.compress.utils.IOUtils.copy(fis, cos);
         } catch (Exception e) {
-            // Faz nada
+            throw e;
         } finally {
             try {
                 // The compressor is closed before the file stream so that its last block and
@@ -53,12 +52,12 @@ public class BZip2Utils {
                     fis.close();
                 }
             } catch (Exception e) {
-                // Faz nada
+                throw e;
             }
         }
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         String root = "c:/temp/";
         // Arquivo de entrada
         String in = new StringBuilder(root).append("bkp-201506151553518.fbk").toString();

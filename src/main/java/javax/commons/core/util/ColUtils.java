@@ -1,6 +1,7 @@
 package javax.commons.core.util;
 
 import java.io.Serializable;
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
@@ -9,7 +10,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import javax.commons.core.tool.CopyTool;
 import javax.swing.DefaultListModel;
 import javax.swing.ListModel;
 
@@ -181,7 +181,7 @@ public class ColUtils implements Serializable {
 	public static final <T> T[] toArray(List<T> list) {
 		Object[] objs = null;
 		if (list != null && list.size() > 0) { 
-			objs = list.toArray();
+			objs = list.toArray((Object[]) Array.newInstance(elementClass(list), 0));
 		}
 		return (T[]) objs;
 	}
@@ -206,10 +206,24 @@ public class ColUtils implements Serializable {
 	public static final <T> T[] toArray(Collection<T> col) {
 		Object[] objs = null;
 		if (col != null && col.size() > 0) { 
-			objs = col.toArray();
+			objs = col.toArray((Object[]) Array.newInstance(elementClass(col), 0));
 		}
 		return (T[]) objs;
 	}	
+	
+	/**
+	 * Classe comum mais próxima dos elementos não nulos, para o tipo do array; Object se não houver.
+	 */
+	private static Class<?> elementClass(Collection<?> col) {
+		Class<?> klass = null;
+		for (Object o : col) {
+			if (o != null) {
+				klass = klass == null ? o.getClass() : klass;
+				while (!klass.isInstance(o)) { klass = klass.getSuperclass(); }
+			}
+		}
+		return klass == null ? Object.class : klass;
+	}
 	
 	/**
 	 * Converte uma collection em um array do tipo do array informado; null ou vazia dá null.
@@ -459,7 +473,7 @@ public class ColUtils implements Serializable {
 		if (linkedHashMap != null && index > -1 && index < linkedHashMap.size()) {
 			// The map is rebuilt so the renamed entry keeps its position. The copy is taken first
 			// because the original is cleared next, and the values put back come from the copy.
-			LinkedHashMap tmpLinkedHashMap = (LinkedHashMap) CopyTool.deepCopy(linkedHashMap);
+			LinkedHashMap tmpLinkedHashMap = new LinkedHashMap(linkedHashMap);
 			linkedHashMap.clear();
 			int i = 0;
 			for (Object obj : tmpLinkedHashMap.keySet()) {
@@ -489,7 +503,7 @@ public class ColUtils implements Serializable {
 		if (linkedHashMap != null && index > -1 && index < linkedHashMap.size()) {
 			// Same rebuild as setLinkHashMapKey, including the collapse when Key matches another
 			// key.
-			LinkedHashMap tmpLinkedHashMap = (LinkedHashMap) CopyTool.deepCopy(linkedHashMap);
+			LinkedHashMap tmpLinkedHashMap = new LinkedHashMap(linkedHashMap);
 			linkedHashMap.clear();
 			int i = 0;
 			for (Object obj : tmpLinkedHashMap.keySet()) {

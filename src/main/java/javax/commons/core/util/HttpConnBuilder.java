@@ -356,7 +356,7 @@ public class HttpConnBuilder implements Serializable {
 	 */
 	private void createConnection(String url, boolean isFollowRedirects, Operation operation) {
 		// Exceptions here are discarded, so a bad URL or a failed open does not reach post() or
-		// get() as an exception.
+		// get() as an exception. No connection is kept then, so they end with isConnected() false.
 		try {
 			this.connected=false;
 			// Disconnects any previous connection first, so reusing the builder never keeps the
@@ -407,6 +407,7 @@ public class HttpConnBuilder implements Serializable {
 			this.urlConnection.setInstanceFollowRedirects(isFollowRedirects);
 			
 		}  catch (Exception err) {
+			this.urlConnection=null;
 		}
 	}
 

@@ -5,7 +5,6 @@ import java.awt.Dimension;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.Serializable;
@@ -106,12 +105,13 @@ public class JasperUtils implements Serializable {
     public static final InputStream pathFileToInputStream(String pathJRFile) {
         try {
             // A missing or unreadable file yields null instead of an exception. The path-based
-            // toJrBytes overloads pass that null on into the fill.
+            // toJrBytes overloads pass that null on into the fill. The file is read whole, so no
+            // file handle stays open.
             if (!IOUtils.fileExists(pathJRFile)) {
                 return null;
             }
 
-            return new FileInputStream(pathJRFile);
+            return ObjUtils.toInputStream(IOUtils.fileToBytes(pathJRFile));
         } catch (Exception e) {
             return null;
         }

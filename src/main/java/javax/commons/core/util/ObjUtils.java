@@ -36,7 +36,7 @@ public class ObjUtils
     public static final <T> T nvl(T obj, T nullObj) {
 
         if (obj == null && nullObj == null)
-            return (T) new Object();
+            return null;
 
         return obj == null ? nullObj : obj;
     }
@@ -258,9 +258,8 @@ public class ObjUtils
      */
     public static byte[] toBytes(URL url) {
 
-        try {
+        try (InputStream in = url.openStream()) {
             ByteArrayOutputStream ou = new ByteArrayOutputStream();
-            InputStream in = url.openStream();
             byte[] buf = new byte[512];
 
             for (; ; ) {
@@ -302,7 +301,7 @@ public class ObjUtils
      */
     public static final byte[] toBytes(InputStream inputStream) {
 
-        if (!hasInputStreamAvailable(inputStream))
+        if (isNull(inputStream))
             return null;
 
         try
@@ -634,6 +633,7 @@ public class ObjUtils
                 bytes = bos.toByteArray();
             }
         } catch (Exception e) {
+            bytes = null;
         }
 
         return bytes;

@@ -638,11 +638,11 @@ public class ReflectionUtils implements Serializable {
                     } else {
                         fieldName = parentClass + "." + field.getName();
                     }
-                    // klasses holds field names, not types, and is shared by the whole walk, so a
-                    // name met once at any depth is skipped afterwards. This ends recursion
-                    // through a type that refers to itself, and it also means a second field of
-                    // the same name under another parent is not listed.
-                    String fieldClass = field.getName();
+                    // klasses holds the types of the fields on the current path only, so a field
+                    // whose type is already on the path is skipped. This ends recursion through a
+                    // type that refers to itself, while a field of the same name under another
+                    // parent is still listed.
+                    String fieldClass = field.getType().getName();
                     if (!klasses.contains(fieldClass)) {
                         klasses.add(fieldClass);
                         if (level1) {
@@ -662,8 +662,9 @@ public class ReflectionUtils implements Serializable {
                                 innerListFieldNames(field.getType(), fieldName, relevantFields, false);
                             }
                         }
-                        // hasElements counts only fields whose names were new to klasses, so a
-                        // type whose field names were all seen before reports false.
+                        klasses.remove(fieldClass);
+                        // hasElements counts only fields whose types were not on the path, so a
+                        // type whose fields all lead back up the path reports false.
                         hasElements = true;
                     }
                 }

@@ -1,6 +1,7 @@
 package javax.commons.core.util;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -21,5 +22,6 @@ class BZip2UtilsTest {
 		try (InputStream bz = new BZip2CompressorInputStream(new FileInputStream(tmp.resolve("bkp.bz2").toFile()))) {
 			assertArrayEquals(data, bz.readAllBytes());
 		}
+		assertThrows(Exception.class, () -> BZip2Utils.compress(tmp.resolve("falta.fbk").toString(), tmp.resolve("falta.bz2").toString()));
 	}
 }

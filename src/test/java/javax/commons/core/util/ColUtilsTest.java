@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
@@ -20,6 +22,10 @@ class ColUtilsTest {
 		assertTrue(ColUtils.isNotNull(new Object[] { null, 1 }));
 		List<String> l = ColUtils.toList("a", "b", "c");
 		assertEquals("b", ColUtils.toArray("a", "b")[1]);
+		String[] arr = ColUtils.toArray(l);
+		assertEquals("c", arr[2]);
+		Number[] nums = ColUtils.toArray((Collection<Number>) List.<Number>of(1, 2.5));
+		assertEquals(2.5, nums[1]);
 		assertEquals("a", ColUtils.first(l));
 		assertEquals("c", ColUtils.last(l));
 		assertEquals(2, ColUtils.nextIndex(l, 2));
@@ -43,6 +49,13 @@ class ColUtilsTest {
 		ColUtils.removeLinkHashMapElement(m, 0);
 		assertEquals("{DOIS=2, tres=30}", m.toString());
 		assertEquals(List.of(2, 30), ColUtils.mapToList(m));
+		List<String> v = new ArrayList<>();
+		LinkedHashMap<String, List<String>> refs = new LinkedHashMap<>(Map.of("a", v));
+		refs.put("b", v);
+		ColUtils.setLinkHashMapKey(refs, "B", 1);
+		assertSame(v, refs.get("a"));
+		ColUtils.setLinkHashMapElement(refs, "C", v, 1);
+		assertSame(v, refs.get("a"));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package javax.commons.core.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.InetSocketAddress;
@@ -55,6 +56,10 @@ class HttpConnBuilderTest {
 			assertEquals(200, http.getStatus());
 			assertEquals("POST|null|sessao=abc;|Basic dXNlcjpwdw==|1|nome=Jos%C3%A9|ação\n", http.getResponseAsString());
 			http.close();
+
+			http.get(url.substring("http://".length()));
+			assertFalse(http.isConnected());
+			assertEquals(HttpConnBuilder.HTTP_NONE, http.getStatus());
 		} finally {
 			server.stop(0);
 		}

@@ -73,6 +73,9 @@ class JasperUtilsTest {
 				}
 			}
 			assertEquals(Arrays.asList("Ari", "Caio"), texts(JasperUtils.toJrBytes(jasper, cn, new HashMap<>())));
+			int fds = new File("/proc/self/fd").list().length;
+			JasperUtils.toJrBytes(jasper, cn, new HashMap<>());
+			assertEquals(fds, new File("/proc/self/fd").list().length);
 			assertEquals(Arrays.asList("Ari", "Caio"), texts(JasperUtils.toJrBytes(new FileInputStream(jasper), cn, null)));
 		}
 	}

@@ -2,9 +2,13 @@ package javax.commons.core.util;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.nio.channels.Channels;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -39,6 +43,10 @@ class ObjUtilsTest {
         assertEquals(list, ObjUtils.toObject(ObjUtils.toBytes(list)));
         assertEquals(list, ObjUtils.toObject(ObjUtils.toInputStream(list)));
         assertEquals(list, ObjUtils.toObject(ObjUtils.toBytes64(list)));
+        assertEquals(list, ObjUtils.toObject(Channels.newInputStream(Channels.newChannel(ObjUtils.toInputStream(list)))));
+        InputStream closed = new BufferedInputStream(ObjUtils.toInputStream(list));
+        closed.close();
+        assertNull(ObjUtils.inputStreamToBytes(closed));
         byte[] bytes = {0, 1, -1, 127};
         assertArrayEquals(bytes, ObjUtils.bytes64ToBytes(ObjUtils.bytesToBytes64(bytes)));
         assertEquals("0/1/-1/127", ObjUtils.bytesToStrArray(bytes, "/"));
@@ -46,6 +54,8 @@ class ObjUtilsTest {
         assertArrayEquals(new byte[]{0, 1, -1, 127, 5}, ObjUtils.concatBytes(bytes, new byte[]{5}));
         assertNull(ObjUtils.concatBytes(null, null));
         assertEquals("x", ObjUtils.nvl(null, "x"));
+        String none = ObjUtils.nvl(null, null);
+        assertNull(none);
         assertEquals("a", ObjUtils.nvl("a"));
         assertEquals(String.class, ObjUtils.toClass("java.lang.String"));
     }
@@ -58,6 +68,9 @@ class ObjUtilsTest {
         }
         Path file = Files.write(dir.resolve("dados.bin"), data);
         assertArrayEquals(data, ObjUtils.toBytes(file.toUri().toURL()));
+        int fds = new File("/proc/self/fd").list().length;
+        ObjUtils.toBytes(file.toUri().toURL());
+        assertEquals(fds, new File("/proc/self/fd").list().length);
 
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/dados", ex -> {

@@ -42,6 +42,11 @@ class ReflectionUtilsTest {
         public void setPerson(Person person) { this.person = person; }
     }
 
+    public static class Pair {
+        private Person first;
+        private Person second;
+    }
+
     public static class Kind {
         public static final String FIRST = "a";
         public static final String SECOND = "b";
@@ -128,6 +133,8 @@ class ReflectionUtilsTest {
         assertEquals(Set.of("Person.name", "Person.address", "Person.address.city"), new HashSet<>(ReflectionUtils.listAllFieldNames(Person.class)));
         assertEquals(Set.of("name", "address.city"), new HashSet<>(ReflectionUtils.listSimpleFieldNames(Person.class)));
         assertEquals(Set.of("name", "address"), new HashSet<>(ReflectionUtils.listAllSimpleFieldNamesLevel1(Person.class)));
+        assertEquals(Set.of("first.name", "first.address.city", "second.name", "second.address.city"),
+                new HashSet<>(ReflectionUtils.listSimpleFieldNames(Pair.class)));
     }
 
     private static Set<String> names(List<java.lang.reflect.Field> fields) {
