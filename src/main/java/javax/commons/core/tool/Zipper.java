@@ -4,7 +4,6 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -516,11 +515,7 @@ public class Zipper implements Serializable {
 			throw new IOException("File name not defined");
 		}
 
-		try {
-			zipFile = new FileOutputStream(zipName);
-		} catch (FileNotFoundException e) {
-			throw e;
-		}
+		zipFile = new FileOutputStream(zipName);
 
 		zos = new ZipOutputStream(new BufferedOutputStream(zipFile, BUFFER_SIZE));
 
@@ -573,11 +568,9 @@ public class Zipper implements Serializable {
 
 					}
 
-				} catch (IOException e) {
-					// An IOException on one file stops the zip and reaches the caller; the finally
-					// blocks below still close the streams.
-					throw e;
 				} finally {
+					// An IOException on one file stops the zip and reaches the caller; these
+					// blocks still close the streams.
 					if (bis != null) {
 						try {
 							bis.close();
@@ -599,11 +592,7 @@ public class Zipper implements Serializable {
 			// Closing the zip stream writes the central directory; without it the archive cannot
 			// be read, so a failure here reaches the caller.
 			if (zos != null) {
-				try {
-					zos.close();
-				} catch (Exception e) {
-					throw e;
-				}
+				zos.close();
 			}
 		}
 

@@ -36,8 +36,6 @@ public class BZip2Utils {
             cos = new CompressorStreamFactory().createCompressorOutputStream("bzip2", os);
             // Copia um InputStream para um OutputStream.
             org.apache.commons.compress.utils.IOUtils.copy(fis, cos);
-        } catch (Exception e) {
-            throw e;
         } finally {
             try {
                 // The compressor is closed before the file stream so that its last block and
