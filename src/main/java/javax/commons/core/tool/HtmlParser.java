@@ -334,10 +334,13 @@ public class HtmlParser {
 				List<String> list = getTagValues(value);
 				if(!hasAtomicInfo){
 					// In table mode the first row names the fields from the first text of each
-					// cell. Later rows fill those fields by column index, and a cell with no text
-					// gets null.
+					// cell; a header cell with no text gives an empty name, and a name already taken
+					// gets one more "1", as in atomic mode, so each column keeps its own field.
+					// Later rows fill those fields by column index, and a cell with no text gets null.
 					if(isHeader){
-						bean.addField(DynaBean.getFormattedFieldName(list.get(0)), String.class);
+						String att = ColUtils.isNotNull(list) ? DynaBean.getFormattedFieldName(list.get(0)) : "";
+						while(bean.exists(att))att += "1";
+						bean.addField(att, String.class);
 					} else {
 						if(ColUtils.isNotNull(list)){
 							bean.setFieldValue(index, list.get(0));

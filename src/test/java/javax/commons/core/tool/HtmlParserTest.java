@@ -35,6 +35,10 @@ class HtmlParserTest {
 		assertEquals(2, linhas.size());
 		assertEquals("Bia", linhas.get(1).getValue("nome").getString());
 		assertEquals("20", linhas.get(1).getValue("idade").getString());
+		DynaBean semTitulo = HtmlParser.getTagBlockList("<table><tr><th><img></th><th>Nome</th><th>Nome</th></tr>"
+				+ "<tr><td>1</td><td>Ana</td><td>Bia</td></tr></table>", null, null, true, 0).get(0);
+		assertEquals("1", semTitulo.getValue("").getString());
+		assertEquals("Bia", semTitulo.getValue("nome1").getString());
 
 		DynaBean ficha = HtmlParser.getTagBlock("<table><tr><td>Fone <b>111</b> <b>222</b></td></tr></table>",
 				null, null, true, true, 0);
