@@ -30,7 +30,7 @@ public class FtpClientTool {
 	 * Uses the standard FTP control port 21.
 	 */
 	public FtpClientTool(String address, String user, String password) {
-		this(address, 21, user, password);
+		this(address, FTP.DEFAULT_PORT, user, password);
 	}
 	
 	public FtpClientTool(String address, int port, String user, String password) {
@@ -40,7 +40,7 @@ public class FtpClientTool {
 		if(ObjUtils.isNotNull(Integer.valueOf(port))){
 			this.port = port;
 		}else{
-			this.port = 21;
+			this.port = FTP.DEFAULT_PORT;
 		}
 		
 		this.ftpClient = new FTPClient();
