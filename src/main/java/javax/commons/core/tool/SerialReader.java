@@ -37,7 +37,7 @@ public class SerialReader implements SerialPortEventListener, Serializable {
 	 */
 	public void execute() {
 
-		this.setReadedValue(StrUtils.pad(20L, '0'));
+		this.setReadedValue(StrUtils.pad(SerialReader.serialBufferSize, '0'));
 
 		CommPortIdentifier portId = this.getPortIdentifier(this.port);
 		if (portId != null) {
