@@ -237,15 +237,15 @@ public final class SystemInfo implements Serializable {
   public static final String createSessionId(Object object){
     // The object's toString, the value of getMacAddress, the current date and a SecureRandom long
     // are concatenated and passed to CryptTool.MD5.generator. The object must not be null.
-    NetInfo ei = null;
+    NetInfo netInfo = null;
     try{
-      ei= new NetInfo(InetAddress.getLocalHost());
+      netInfo= new NetInfo(InetAddress.getLocalHost());
     }catch (UnknownHostException e){
       // Sem o nome da máquina, usa o endereço detectado nas interfaces
-      ei = new NetInfo();
+      netInfo = new NetInfo();
     }
     // Valor aleatório para que o identificador não seja previsível
-    return CryptTool.MD5.generator(object.toString() + ei.getMacAddress() + DateUtils.getCurrentDate()
+    return CryptTool.MD5.generator(object.toString() + netInfo.getMacAddress() + DateUtils.getCurrentDate()
         + new SecureRandom().nextLong());
   } // createSessionId
 
