@@ -102,15 +102,15 @@ public class CollectionClause implements Serializable {
     private final String inClause(String fieldName, Object... values) {
         StringBuilder jpql = new StringBuilder();
         jpql.append("(");
-        boolean isFrist = true;
+        boolean isFirst = true;
         for (Object obj : values) {
             // Null elements are skipped. If all of them are null, the list renders as "()".
             if (obj != null) {
-                if (!isFrist) {
+                if (!isFirst) {
                     jpql.append(", ");
                 }
                 jpql.append(SQLUtils.objectToSqlString(obj, this.caseSensitive));
-                isFrist = false;
+                isFirst = false;
             }
         }
         jpql.append(")");
@@ -124,7 +124,7 @@ public class CollectionClause implements Serializable {
      */
     public final void andIn(String fieldName, List values) {
         if (ColUtils.isNotNull(values)) {
-            andIn(fieldName, (Object[]) values.toArray());
+            andIn(fieldName, values.toArray());
         }
     }
 
@@ -140,7 +140,7 @@ public class CollectionClause implements Serializable {
 
     public final void orIn(String fieldName, List values) {
         if (ColUtils.isNotNull(values)) {
-            orIn(fieldName, (Object[]) values.toArray());
+            orIn(fieldName, values.toArray());
         }
     }
 
@@ -154,14 +154,14 @@ public class CollectionClause implements Serializable {
     private final String notInClause(String fieldName, Object... values) {
         StringBuilder jpql = new StringBuilder();
         jpql.append("(");
-        boolean isFrist = true;
+        boolean isFirst = true;
         for (Object obj : values) {
             if (obj != null) {
-                if (!isFrist) {
+                if (!isFirst) {
                     jpql.append(", ");
                 }
                 jpql.append(SQLUtils.objectToSqlString(obj, this.caseSensitive));
-                isFrist = false;
+                isFirst = false;
             }
         }
         jpql.append(")");
@@ -170,7 +170,7 @@ public class CollectionClause implements Serializable {
 
     public final void andNotIn(String fieldName, List values) {
         if (ColUtils.isNotNull(values)) {
-            andNotIn(fieldName, (Object[]) values.toArray());
+            andNotIn(fieldName, values.toArray());
         }
     }
 
@@ -183,7 +183,7 @@ public class CollectionClause implements Serializable {
 
     public final void orNotIn(String fieldName, List values) {
         if (ColUtils.isNotNull(values)) {
-            orNotIn(fieldName, (Object[]) values.toArray());
+            orNotIn(fieldName, values.toArray());
         }
     }
 
