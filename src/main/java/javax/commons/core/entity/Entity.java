@@ -358,12 +358,9 @@ public abstract class Entity implements Serializable {
 	 */
 	protected final int generateHashCode(List<Field> fields) {
 		
-		int hashCode = 0;
-		
 		HashCodeBuilder codeBuilder = new HashCodeBuilder();
-		Class<?> classI = getClass();
 		
-		codeBuilder.append(classI);
+		codeBuilder.append(getClass());
 		
 		Field field;
 		
@@ -381,9 +378,7 @@ public abstract class Entity implements Serializable {
 			}
 		}
 		
-		hashCode = codeBuilder.toHashCode();
-		
-		return hashCode;
+		return codeBuilder.toHashCode();
 		
 	}
 
