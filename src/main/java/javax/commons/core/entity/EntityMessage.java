@@ -470,9 +470,7 @@ public class EntityMessage implements Serializable {
 	public List<String> getMessagesList() {
 		// Builds a new list on each call in a fixed order: stack traces, warnings, confirmations,
 		// informations, errors. Returns null when nothing was added.
-		List<String> list = null;
-
-		list = new ArrayList<String>();
+		List<String> list = new ArrayList<String>();
 		if (getStackTrace() != null) {
 			list.addAll(getStackTrace());
 		}
