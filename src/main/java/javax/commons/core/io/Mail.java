@@ -280,12 +280,12 @@ public class Mail implements Serializable {
 		this.attachmentFiles = new MimeMultipart("related");
 	}
 
-	public void attachmentFile(String attachmentPah, String attachmentName) {
+	public void attachmentFile(String attachmentPath, String attachmentName) {
 
 		byte[] bytes = null;
 
 		try {
-			bytes = IOUtils.fileToBytes(attachmentPah);
+			bytes = IOUtils.fileToBytes(attachmentPath);
 		} catch (IOException e) {
 		}
 
