@@ -97,8 +97,7 @@ public class Picture implements Serializable
 			// null when no reader recognizes the format.
 			if (imageBytes != null && imageBytes.length > 0)
 			{
-				BufferedImage im = ImageIO.read(new ByteArrayInputStream(imageBytes));
-				return im;
+				return ImageIO.read(new ByteArrayInputStream(imageBytes));
 			}
 			else
 			{
