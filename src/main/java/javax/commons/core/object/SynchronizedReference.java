@@ -31,7 +31,7 @@ public class SynchronizedReference<V> implements Serializable
 	{
 		if (readOnly)
 		{
-			return (V) this.value;
+			return this.value;
 		}
 		this.value = value;
 		return null;
