@@ -91,11 +91,11 @@ public class MediaPaper implements Serializable {
 
 
    /**
-    * @param inch float
+    * @param mm float
     * @return double
     */
-   public static final double mmToPixel(final  float inch) {
-      return NumUtils.divide(NumUtils.multiply(Double.valueOf(inch), Double
+   public static final double mmToPixel(final  float mm) {
+      return NumUtils.divide(NumUtils.multiply(Double.valueOf(mm), Double
             .valueOf(72.0d)), Double.valueOf(25.4d));
    }
 
