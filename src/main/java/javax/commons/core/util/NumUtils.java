@@ -108,7 +108,7 @@ public class NumUtils implements Serializable {
      */
     public static final String format(String value, int precision) {
         value = WrapperCast.getValidTextNumber(value);
-        int momentary = 0;
+        int lastIndex = 0;
         int realPrec = value.indexOf('.');
         if (realPrec == -1) {
             realPrec = precision;
@@ -125,8 +125,8 @@ public class NumUtils implements Serializable {
         }
         if (realPrec < 0) {
             for (int i = 0; i > realPrec; i--) {
-                momentary = value.length() - 1;
-                value = StrUtils.remove(value, momentary);
+                lastIndex = value.length() - 1;
+                value = StrUtils.remove(value, lastIndex);
             }
         } else {
             for (int i = 0; i < realPrec; i++) {
@@ -2103,38 +2103,38 @@ public class NumUtils implements Serializable {
      * multiply or divide and the result is null. A zero divisor throws ArithmeticException.
      */
     public static final Double ruleOfThree(Double x1, Double y1, Double x2, Double y2) {
-        Double v1 = null;
-        Double v2 = null;
-        Double v3 = null;
+        Double divisor = null;
+        Double factor1 = null;
+        Double factor2 = null;
 
         // When x1 or y2 is missing, the other member of that pair is the divisor and y1 × x2 is
         // the product.
         if (x1 == null || y2 == null) {
             if (x1 == null) {
-                v1 = y2;
+                divisor = y2;
             } else {
-                v1 = x1;
+                divisor = x1;
             }
 
-            v2 = y1;
-            v3 = x2;
+            factor1 = y1;
+            factor2 = x2;
         }
 
         // When y1 or x2 is missing, the other member of that pair is the divisor and x1 × y2 is
-        // the product. If a null was also found above, this block overwrites v1 to v3.
+        // the product. If a null was also found above, this block overwrites all three.
         if (y1 == null || x2 == null) {
             if (y1 == null) {
-                v1 = x2;
+                divisor = x2;
             } else {
-                v1 = y1;
+                divisor = y1;
             }
 
-            v2 = x1;
-            v3 = y2;
+            factor1 = x1;
+            factor2 = y2;
         }
 
-        Double result = multiply(v2, v3);
-        result = divide(result, v1);
+        Double result = multiply(factor1, factor2);
+        result = divide(result, divisor);
         return result;
     }
 
