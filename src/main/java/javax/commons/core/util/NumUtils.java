@@ -233,8 +233,7 @@ public class NumUtils implements Serializable {
         // Built per call, so no DecimalFormat instance, which is not thread-safe, is shared
         // between threads.
         DecimalFormat df = new DecimalFormat(mask);
-        String nf = df.format(value);
-        return nf;
+        return df.format(value);
     }
 
     public static final String formatMask(Long value, String mask) {
@@ -1744,8 +1743,7 @@ public class NumUtils implements Serializable {
      * negative value is expected to give a negative fraction.
      */
     public static final Double getDecimalPart(Double value) {
-        Double aux = subtract(value, getLongPart(value).doubleValue());
-        return aux;
+        return subtract(value, getLongPart(value).doubleValue());
     }
 
     /**
@@ -2134,8 +2132,7 @@ public class NumUtils implements Serializable {
         }
 
         Double result = multiply(factor1, factor2);
-        result = divide(result, divisor);
-        return result;
+        return divide(result, divisor);
     }
 
     public static final BigDecimal nvl(BigDecimal source) {
