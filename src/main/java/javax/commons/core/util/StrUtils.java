@@ -388,8 +388,7 @@ public class StrUtils implements Serializable {
 			return string;
 		}
 		
-		string = string.substring(0, indexInitial) + string.substring(indexFinal);
-		return string;
+		return string.substring(0, indexInitial) + string.substring(indexFinal);
 	}
 	
 	/**
