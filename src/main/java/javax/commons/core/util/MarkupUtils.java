@@ -68,8 +68,7 @@ public class MarkupUtils
             DocumentBuilder db = dbf.newDocumentBuilder();
             // The input is read as characters, so the encoding declared in the prolog is not used
             // for decoding.
-            Document doc = db.parse(new InputSource(new StringReader(xmlMsg)));
-            return doc;
+            return db.parse(new InputSource(new StringReader(xmlMsg)));
         }
         catch (Exception e)
         {
@@ -89,8 +88,7 @@ public class MarkupUtils
             // Do not resolve external entities
             xmlif.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
             // getBytes uses the platform default charset.
-            XMLStreamReader xmlr = xmlif.createXMLStreamReader(new ByteArrayInputStream(xmlData.getBytes()));
-            return xmlr;
+            return xmlif.createXMLStreamReader(new ByteArrayInputStream(xmlData.getBytes()));
         }
         return null;
     }
@@ -209,8 +207,7 @@ public class MarkupUtils
             // one line.
             m.setProperty(Marshaller.JAXB_FRAGMENT, Boolean.TRUE);
             m.marshal(xmlObject, sw);
-            String xmlData = sw.toString(); 
-            return xmlData;
+            return sw.toString();
         }
         catch (Exception e)
         {
