@@ -276,31 +276,31 @@ public class MarkupUtils
         List<String> values = null;
         for(int x = 0; x < nodeList.getLength(); x++)
         {
-            NodeList nodeNix = nodeList.item(x).getChildNodes();
-            for(int y = 0; y < nodeNix.getLength(); y++)
+            NodeList childNodes = nodeList.item(x).getChildNodes();
+            for(int y = 0; y < childNodes.getLength(); y++)
             {
                 if (ColUtils.isNull(values))
                 {
                     values = new ArrayList<String>();
                 }
-                String msgNix = StrUtils.replaceWhile(StrUtils.replaceWhile(nodeNix.item(y).getNodeValue(), "\r", "\n"), "\n\n", "\n");
+                String nodeValue = StrUtils.replaceWhile(StrUtils.replaceWhile(childNodes.item(y).getNodeValue(), "\r", "\n"), "\n\n", "\n");
                 if (appendTagName)
                 {
                     // The parent of each child node is nodeList.item(x), so the prefix is that
                     // node's name.
-                    msgNix = nodeNix.item(y).getParentNode().getNodeName()+": "+msgNix;
+                    nodeValue = childNodes.item(y).getParentNode().getNodeName()+": "+nodeValue;
                 }
                 // Only one leading and one trailing line break are stripped. An element child has
                 // no value and is added as null.
-                if (msgNix != null && !msgNix.isEmpty() && (msgNix.charAt(0)=='\n' || msgNix.charAt(0)=='\r'))
+                if (nodeValue != null && !nodeValue.isEmpty() && (nodeValue.charAt(0)=='\n' || nodeValue.charAt(0)=='\r'))
                 {
-                    msgNix = StrUtils.remove(msgNix, 0);
+                    nodeValue = StrUtils.remove(nodeValue, 0);
                 }
-                if (msgNix != null && !msgNix.isEmpty() && (msgNix.charAt(msgNix.length()-1)=='\n' || msgNix.charAt(msgNix.length()-1)=='\r'))
+                if (nodeValue != null && !nodeValue.isEmpty() && (nodeValue.charAt(nodeValue.length()-1)=='\n' || nodeValue.charAt(nodeValue.length()-1)=='\r'))
                 {
-                    msgNix = StrUtils.remove(msgNix, msgNix.length()-1);
+                    nodeValue = StrUtils.remove(nodeValue, nodeValue.length()-1);
                 }
-                values.add(msgNix);
+                values.add(nodeValue);
             }
         }
         // Stays null, not empty, when no node in the list has children.
@@ -317,13 +317,13 @@ public class MarkupUtils
         }
         // getElementsByTagName searches all descendants, so this is the first match in document
         // order, not only among direct children.
-        Element nodoNix = (Element) nodeList.item(0);
+        Element firstElement = (Element) nodeList.item(0);
         // An empty element, such as a self-closing tag, has no value.
-        if (nodoNix == null || nodoNix.getFirstChild() == null)
+        if (firstElement == null || firstElement.getFirstChild() == null)
         {
             return null;
         }
-        return nodoNix.getFirstChild().getNodeValue(); 
+        return firstElement.getFirstChild().getNodeValue(); 
     }
 
     /** Counts of a <code>XML</code> stored fields through <code>Node</code> occurrences */
@@ -364,13 +364,13 @@ public class MarkupUtils
                 {
                     posFin1++;
                     // The value ends at the first closing tag of this name after the start tag.
-                    String xarg1 = xmlData.substring(posFin1, xmlData.indexOf("</"+tagName, posFin1));
-                    if (StrUtils.isNotNull(xarg1))
+                    String value = xmlData.substring(posFin1, xmlData.indexOf("</"+tagName, posFin1));
+                    if (StrUtils.isNotNull(value))
                     {
                         // A plain text value has neither '<' nor '>', so it passes through
                         // unchanged. Content with child tags loses the text before its first '<'
                         // and after its last '>'; "\n <b>1</b>\n" becomes "<b>1</b>".
-                        return adjustXmlHeader(xarg1);
+                        return adjustXmlHeader(value);
                     }
                     return null;
                 }
