@@ -28,7 +28,7 @@ public class HttpConnBuilder implements Serializable {
 	/**
 	 * Stays at -1, equal to HTTP_NONE, until getStatus() reads a response code.
 	 */
-	private int status=-1;
+	private int status=HTTP_NONE;
 	private boolean loadStatus=false;
 	private boolean loadCookies=false;
 	private boolean connected=false;
