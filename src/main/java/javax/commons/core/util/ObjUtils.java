@@ -209,8 +209,6 @@ public class ObjUtils
         if (bytes == null)
             return null;
 
-        Object object = null;
-
         try {
             ByteArrayInputStream bin = new ByteArrayInputStream(bytes);
             ObjectInputStream ois = new ObjectInputStream(bin);
@@ -221,7 +219,7 @@ public class ObjUtils
             cnfe.printStackTrace();
         }
 
-        return object;
+        return null;
     }
 
 
