@@ -180,15 +180,13 @@ public class JasperUtils implements Serializable {
      */
     public static byte[] toJrBytes(InputStream jasperInputStream, Connection connection, Map parameters) {
         byte[] bytes = null;
-        Connection cn;
 
         try {
-            cn = connection;
             // This changes the holdability of the caller's connection and leaves it changed after
             // the fill. The point is that a commit during filling does not close result sets the
             // report is still reading.
-            cn.setHoldability(ResultSet.HOLD_CURSORS_OVER_COMMIT);
-            bytes = ObjUtils.toBytes(JasperFillManager.fillReport(jasperInputStream, parameters, cn));
+            connection.setHoldability(ResultSet.HOLD_CURSORS_OVER_COMMIT);
+            bytes = ObjUtils.toBytes(JasperFillManager.fillReport(jasperInputStream, parameters, connection));
         } catch (Exception e) {
             e.printStackTrace();
         }
