@@ -258,7 +258,7 @@ public class HtmlParser {
 		posMax = posEnd;
 		DynaBean bean = new DynaBean();
 		int index = 0;
-		int column = 0;
+		int row = 0;
 		boolean isHeader = true;
 		String tagHdIni = "<label";
 		String tagHdFin = "</label";
@@ -368,13 +368,13 @@ public class HtmlParser {
 				}
 				line = line.substring(posEnd + 4);
 			}
-			column ++;
+			row ++;
 			if(!hasAtomicInfo){
 				isHeader = false;
 				// The header row builds no bean, so a table with only a header row returns null.
 				// Each later row is deep-copied because the same bean is cleared and reused for
 				// the next row; without the copy every list entry would be the same object.
-				if(column > 1){
+				if(row > 1){
 					bean.addField("INITIAL_POSITION", Integer.class, posMin);
 					bean.addField("FINAL_POSITION", Integer.class, posMax);
 					if(ColUtils.isNull(beans))beans = new ArrayList<DynaBean>();
@@ -386,7 +386,7 @@ public class HtmlParser {
 				// In atomic mode the single bean is put in the list once, after the first row.
 				// Later rows keep adding fields to that same instance, so their fields also appear
 				// in the returned bean, and the position fields are added only once.
-				if(column == 1){
+				if(row == 1){
 					beans = new ArrayList<DynaBean>();
 					bean.addField("INITIAL_POSITION", Integer.class, posMin);
 					bean.addField("FINAL_POSITION", Integer.class, posMax);
