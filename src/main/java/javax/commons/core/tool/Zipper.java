@@ -283,8 +283,8 @@ public class Zipper implements Serializable {
             // that add() took.
             fileName = new StringBuilder(String.valueOf(baseDir)).append("/").append(fileName).toString();
         }
-        List<String> listIoUtils = ColUtils.nvlList(IOUtils.listFiles(fileName));
-        for (String file : listIoUtils) {
+        List<String> matchingFiles = ColUtils.nvlList(IOUtils.listFiles(fileName));
+        for (String file : matchingFiles) {
             if (listFiles == null) {
                 listFiles = new ArrayList<String>();
             }
@@ -363,7 +363,7 @@ public class Zipper implements Serializable {
 	public void extract(String extractDirName) throws IOException {
 
 		File zFileName;
-		File flArq;
+		File extractDir;
 		ZipFile zip = null;
 
 		if (zipName == null) {
@@ -371,7 +371,7 @@ public class Zipper implements Serializable {
 		}
 
 		zFileName = new File(zipName);
-		flArq = new File(extractDirName);
+		extractDir = new File(extractDirName);
 
 		File file = null;
 		InputStream is = null;
@@ -381,15 +381,15 @@ public class Zipper implements Serializable {
 
 		try {
 
-			if (!flArq.exists()) {
-				flArq.mkdirs();
+			if (!extractDir.exists()) {
+				extractDir.mkdirs();
 			}
 
-			if (flArq.exists() && flArq.isDirectory()) {
+			if (extractDir.exists() && extractDir.isDirectory()) {
 				// The trailing separator keeps a sibling directory from passing the prefix test.
 				// For example, with target "/tmp/out", the entry path "/tmp/outside/x" starts with
 				// "/tmp/out" but not with "/tmp/out/".
-				String canonicalDir = flArq.getCanonicalPath();
+				String canonicalDir = extractDir.getCanonicalPath();
 				String canonicalPrefix = canonicalDir.endsWith(File.separator) ? canonicalDir
 						: canonicalDir + File.separator;
 
@@ -399,14 +399,14 @@ public class Zipper implements Serializable {
 
 				while (e.hasMoreElements()) {
 
-					ZipEntry inputZip = (ZipEntry) e.nextElement();
+					ZipEntry entry = (ZipEntry) e.nextElement();
 
 					isFiltered = false;
 
 					// When extension filters are set, only entries whose extension is in the list
 					// are extracted. The comparison is case sensitive and the others are skipped.
 					if (!ColUtils.isNull(listFilterExtension)) {
-						String ext = IOUtils.getExtFile(inputZip.getName());
+						String ext = IOUtils.getExtFile(entry.getName());
 
 						if (!listFilterExtension.contains(ext)) {
 							isFiltered = true;
@@ -414,7 +414,7 @@ public class Zipper implements Serializable {
 					}
 
 					if (!isFiltered) {
-						file = new File(flArq, inputZip.getName());
+						file = new File(extractDir, entry.getName());
 
 						String canonicalFile = file.getCanonicalPath();
 						// Canonical paths resolve ".." and links. Any entry that would land
@@ -422,10 +422,10 @@ public class Zipper implements Serializable {
 						// ZipException. Entries that resolve to the target itself are allowed.
 						if (!canonicalFile.equals(canonicalDir) && !canonicalFile.startsWith(canonicalPrefix)) {
 							throw new ZipException(new StringBuilder("Entry is outside of the target dir: ")
-									.append(inputZip.getName()).append(".").toString());
+									.append(entry.getName()).append(".").toString());
 						}
 
-						if (inputZip.isDirectory()) {
+						if (entry.isDirectory()) {
 							if (!file.exists()) {
 								file.mkdirs();
 							}
@@ -440,13 +440,13 @@ public class Zipper implements Serializable {
 						}
 
 						try {
-							is = zip.getInputStream(inputZip);
+							is = zip.getInputStream(entry);
 							os = new FileOutputStream(file);
 							int bytes = 0;
 
 							if (is == null)
 								throw new ZipException(
-										new StringBuilder("Error when reading the entrance of zip: ").append(inputZip.getName()).append(".").toString());
+										new StringBuilder("Error when reading the entrance of zip: ").append(entry.getName()).append(".").toString());
 
 							// read returns -1 at the end of the entry. With a non-empty buffer it
 							// blocks until at least one byte arrives, so the loop ends only at the
@@ -526,7 +526,7 @@ public class Zipper implements Serializable {
 				try {
 
 					if (IOUtils.fileExists(file)) {
-						ZipEntry inputZip = null;
+						ZipEntry entry = null;
 
 						// The entry name depends on which leading part is cut from the path. With
 						// includePath and no base dir, the drive unit is cut. With a base dir, the
@@ -534,25 +534,25 @@ public class Zipper implements Serializable {
 						// leaving the bare name.
 						if (includePath) {
 							if (baseDir == null) {
-								inputZip = new ZipEntry(IOUtils.cutPathParent(file, IOUtils.getDriverUnit(file)));
+								entry = new ZipEntry(IOUtils.cutPathParent(file, IOUtils.getDriverUnit(file)));
 							} else
-								inputZip = new ZipEntry(IOUtils.cutPathParent(file, baseDir));
+								entry = new ZipEntry(IOUtils.cutPathParent(file, baseDir));
 						} else {
-							inputZip = new ZipEntry(IOUtils.cutPathParent(file, IOUtils.getDirName(file)));
+							entry = new ZipEntry(IOUtils.cutPathParent(file, IOUtils.getDirName(file)));
 						}
 
 						isFiltered = false;
 
 						if (!ColUtils.isNull(listFilterExtension)) {
-							if (!StrUtils.isNull(IOUtils.getExtFile(inputZip.getName())) &&
-							    !StrUtils.isEqualsIgnoreCase(IOUtils.getExtFile(inputZip.getName()), listFilterExtension)) {
+							if (!StrUtils.isNull(IOUtils.getExtFile(entry.getName())) &&
+							    !StrUtils.isEqualsIgnoreCase(IOUtils.getExtFile(entry.getName()), listFilterExtension)) {
 								isFiltered = true;
 							}
 						}
 
 						if (!isFiltered) {
 
-							zos.putNextEntry(inputZip);
+							zos.putNextEntry(entry);
 							zos.setMethod(ZipOutputStream.DEFLATED);
 
 							fis = new FileInputStream(file);
