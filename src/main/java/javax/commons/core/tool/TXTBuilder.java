@@ -505,7 +505,7 @@ public class TXTBuilder implements Serializable {
     }
 
     // Ajusta a coluna inicial
-    if(indexBase == 1){
+    if(indexBase == INDEX_BASE_1){
       colIni--;
     }
 
