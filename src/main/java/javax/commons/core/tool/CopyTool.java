@@ -102,9 +102,7 @@ public class CopyTool implements Serializable {
       // Associa o ObjectInputStream coma  classe ByteArrayInputStream.
       ois = new ObjectInputStream(bin);
 
-      final T copy = (T) ois.readObject();
-
-      return copy;
+      return (T) ois.readObject();
    }
 
    /**
