@@ -844,14 +844,13 @@ public class DirectoryChooser extends JComponent {
             // Rereads the listing on every call with true. Callers check isExpanded first to avoid
             // repeated disk access.
             if (value && chooser.isTraversable(dir)) {
-                File actual = dir;
                 if (fsv.isComputerNode(dir)) {
                     // The computer node lists drive roots directly, without the traversable
                     // filter.
                     children = filterOutFiles(File.listRoots(), null);
                 } else {
                     // The true argument asks the file system view to leave out hidden files.
-                    children = filterOutFiles(fsv.getFiles(actual, true), filter);
+                    children = filterOutFiles(fsv.getFiles(dir, true), filter);
                 }
             } else {
                 // Collapsing, or a directory that cannot be traversed, drops the children. An
