@@ -321,8 +321,8 @@ public class IOUtils implements Serializable {
 			return false;
 		}
 
-		File flArq = new File(dirName);
-		if (flArq.isDirectory() && flArq.exists()) {
+		File file = new File(dirName);
+		if (file.isDirectory() && file.exists()) {
 			return true;
 		} else {
 			return false;
@@ -334,10 +334,10 @@ public class IOUtils implements Serializable {
 	 */
 	public static final boolean newFile(String fileName) {
 		if (StrUtils.isNotNull(fileName)) {
-			File flArq = new File(fileName);
-			if (!flArq.exists()) {
+			File file = new File(fileName);
+			if (!file.exists()) {
 				try {
-					return flArq.createNewFile();
+					return file.createNewFile();
 				} catch (IOException e) {
 					return false;
 				}
@@ -351,8 +351,8 @@ public class IOUtils implements Serializable {
 			return false;
 		}
 
-		File flArq = new File(fileName);
-		if (flArq.isFile() && flArq.exists()) {
+		File file = new File(fileName);
+		if (file.isFile() && file.exists()) {
 			return true;
 		} else {
 			return false;
@@ -364,10 +364,10 @@ public class IOUtils implements Serializable {
 			return false;
 		}
 
-		File flArq = new File(fileName);
-		if (flArq.isFile() && flArq.exists()) {
+		File file = new File(fileName);
+		if (file.isFile() && file.exists()) {
 			try {
-				FileInputStream fis = new FileInputStream(flArq);
+				FileInputStream fis = new FileInputStream(file);
 				// available() on a file stream serves as a size check: any content gives a
 				// positive value.
 				boolean result =  (fis.available() > 0 ? true : false);
@@ -693,9 +693,9 @@ public class IOUtils implements Serializable {
 	}
 
 	public static final void removeDir(String dirName) {
-		File flArq = new File(dirName);
-		if (flArq.exists()) {
-			if (!flArq.isDirectory()){
+		File file = new File(dirName);
+		if (file.exists()) {
+			if (!file.isDirectory()){
 				return;
 			}
 		}
@@ -703,18 +703,18 @@ public class IOUtils implements Serializable {
 			return;
 		}
 		delete(new StringBuilder(getDirName(dirName)).append("/**/*").toString());
-		flArq.delete();
+		file.delete();
 	}
 
 	public static final void makeDir(String dirName) {
-		File flArq = new File(dirName);
-		if (flArq.exists()) {
-			if (flArq.isDirectory()){
+		File file = new File(dirName);
+		if (file.exists()) {
+			if (file.isDirectory()){
 				return;
 			}
 		}
 		// If a regular file already has this name, mkdirs creates nothing and no error is raised.
-		flArq.mkdirs();
+		file.mkdirs();
 	}
 
 	public static final long fileSize(String path) {
