@@ -219,7 +219,7 @@ public class IOUtils implements Serializable {
 		if (unit.contains("/")) {
 			// The first segment, for example "C:" from "C:/x/y". A path starting with '/' gives
 			// "".
-			return unit = unit.substring(0, unit.indexOf("/"));
+			return unit.substring(0, unit.indexOf("/"));
 		}
 		return unit;
 	}
@@ -476,7 +476,6 @@ public class IOUtils implements Serializable {
 	public static final List<String> listFiles(String pathFile, boolean fullPath) {
 		String origDir = getDirName(pathFile);
 		String origPath = new StringBuilder(origDir).append("/").append(getFileName(pathFile)).toString();
-		final boolean fullName = fullPath;
 		
 		class InnerClass {
 			private final List<String> listInnerFiles(String pathFile, String InnerPathFile) {
@@ -503,7 +502,7 @@ public class IOUtils implements Serializable {
 								// Every subdirectory is entered; only file names are tested
 								// against the pattern.
 								if (containsFileName(pathFile, files[i].getCanonicalPath())) {
-									if (fullName) {
+									if (fullPath) {
 										list.add(files[i].getCanonicalPath());
 									}
 									else {
