@@ -1041,9 +1041,9 @@ public class DateUtils
 	
 	/*--------------------------------------- INTERVAL ---------------------------------------*/
 
-	public static final long getInterval(Timestamp initialTimestamp, java.sql.Date finalTimestamp)
+	public static final long getInterval(Timestamp initialTimestamp, java.sql.Date finalDate)
 	{
-		return getInterval(parseDate(initialTimestamp), parseDate(finalTimestamp));
+		return getInterval(parseDate(initialTimestamp), parseDate(finalDate));
 	}
 
 	/**
@@ -1321,18 +1321,18 @@ public class DateUtils
 		return null;
 	}
 	
-	public static final Date getNextYearDay(int year)
+	public static final Date getNextYearDay(int yearDay)
 	{
-		return getNextYearDay(year, null);
+		return getNextYearDay(yearDay, null);
 	}
 	
 	/**
 	 * The argument is matched against DAY_OF_YEAR, so 1 is 1 January and 366 waits for the next
 	 * leap year. Valid days are 1 to 366.
 	 */
-	public static final Date getNextYearDay(int year, Time time)
+	public static final Date getNextYearDay(int yearDay, Time time)
 	{
-		if (year>0 && year<367)
+		if (yearDay>0 && yearDay<367)
 		{
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTimeZone(getDefaultTimeZone());
@@ -1343,7 +1343,7 @@ public class DateUtils
 				calendar.add(Calendar.DAY_OF_YEAR, 1);
 			}
 			
-			while (calendar.get(Calendar.DAY_OF_YEAR) != year)
+			while (calendar.get(Calendar.DAY_OF_YEAR) != yearDay)
 			{
 				calendar.add(Calendar.DAY_OF_YEAR, 1);
 			}
