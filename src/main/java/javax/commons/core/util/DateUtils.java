@@ -659,8 +659,7 @@ public class DateUtils
 	
 	public static final String formatDate(Date date)
 	{
-		String dateTimeFormat = formatDateMask(date, getDefaultFormatDate());
-		return dateTimeFormat;
+		return formatDateMask(date, getDefaultFormatDate());
 	}
 	
 	public static final String formatDateMask(Date date, String mask)
@@ -818,7 +817,7 @@ public class DateUtils
 				return null; 
 			}
 
-			dt = (Date)(new SimpleDateFormat(getDefaultFormatTime()).parse(time));			
+			dt = new SimpleDateFormat(getDefaultFormatTime()).parse(time);			
 			
 		}
 		catch (ParseException e)
@@ -840,7 +839,7 @@ public class DateUtils
 	 */
 	public static Date parseUtcToDate(String utcDate)
 	{
-		String strDate = StrUtils.remove(utcDate, (int)22);
+		String strDate = StrUtils.remove(utcDate, 22);
 		return parseDate(strDate, "yyyy-MM-dd'T'HH:mm:ssZ");
 	}
 	
@@ -1006,7 +1005,7 @@ public class DateUtils
 	{
 		try
 		{
-			return (Date)(new SimpleDateFormat(mask).parse(date));
+			return new SimpleDateFormat(mask).parse(date);
 		}
 		catch (Exception e)
 		{
