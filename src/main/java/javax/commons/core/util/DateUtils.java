@@ -1082,13 +1082,13 @@ public class DateUtils
 	
 	public static final long minToMsec(long minute)
 	{
-		long baseCalc = 60000;
+		long baseCalc = ONE_MINUTE;
 		return minute*baseCalc;
 	}
 	
 	public static final long hourToMsec(long hour)
 	{
-		long baseCalc = 3600000;
+		long baseCalc = ONE_HOUR;
 		return hour*baseCalc;
 	}
 
@@ -1134,13 +1134,13 @@ public class DateUtils
 	
 	public static final long msecToMin(long millisecond)
 	{
-		long baseCalc = 60000;
+		long baseCalc = ONE_MINUTE;
 		return (long)divide(millisecond, baseCalc);
 	}
 
 	public static final long msecToHour(long millisecond)
 	{
-		long baseCalc = 3600000;
+		long baseCalc = ONE_HOUR;
 		return (long)divide(millisecond, baseCalc);
 	}
 
