@@ -384,8 +384,7 @@ public class ReflectionUtils implements Serializable {
      * @return Retorna o nome do método.
      */
     public static final String getMethodNameGet(String fieldName) {
-        String nameMethod = "get".concat(getMethodNameFormat(fieldName));
-        return nameMethod;
+        return "get".concat(getMethodNameFormat(fieldName));
     }
     /**
      * Obtém o nome do método is {nome do atributo}.
@@ -420,8 +419,7 @@ public class ReflectionUtils implements Serializable {
      * @return Retorna o nome do método.
      */
     public static final String getMethodNameSet(String fieldName) {
-        String nameMethod = "set".concat(getMethodNameFormat(fieldName));
-        return nameMethod;
+        return "set".concat(getMethodNameFormat(fieldName));
     }
     /**
      * Obtém o nome do método para definir um valor no atributo de uma classe.
@@ -1780,7 +1778,7 @@ public class ReflectionUtils implements Serializable {
                             if (method.getName().equals(m.getName())
                                     && method.getGenericParameterTypes().length == m.getGenericParameterTypes().length) {
                                 if (method.isAnnotationPresent(annClass)) {
-                                    return (Annotation)method.getAnnotation(annClass);
+                                    return method.getAnnotation(annClass);
                                 }
                             }
                         }
@@ -1891,7 +1889,7 @@ public class ReflectionUtils implements Serializable {
                     if (method.getName().equals(m.getName())
                             && method.getGenericParameterTypes().length == m.getGenericParameterTypes().length) {
                         if (method.isAnnotationPresent(annClass)) {
-                            return (Annotation)method.getAnnotation(annClass);
+                            return method.getAnnotation(annClass);
                         }
                     }
                 }
