@@ -659,8 +659,7 @@ public class DateUtils
 	
 	public static final String formatDate(Date date)
 	{
-		String dateTimeFormat = formatDateMask(date, getDefaultFormatDate());
-		return dateTimeFormat;
+		return formatDateMask(date, getDefaultFormatDate());
 	}
 	
 	public static final String formatDateMask(Date date, String mask)
@@ -818,7 +817,7 @@ public class DateUtils
 				return null; 
 			}
 
-			dt = (Date)(new SimpleDateFormat(getDefaultFormatTime()).parse(time));			
+			dt = new SimpleDateFormat(getDefaultFormatTime()).parse(time);			
 			
 		}
 		catch (ParseException e)
@@ -840,7 +839,7 @@ public class DateUtils
 	 */
 	public static Date parseUtcToDate(String utcDate)
 	{
-		String strDate = StrUtils.remove(utcDate, (int)22);
+		String strDate = StrUtils.remove(utcDate, 22);
 		return parseDate(strDate, "yyyy-MM-dd'T'HH:mm:ssZ");
 	}
 	
@@ -1006,7 +1005,7 @@ public class DateUtils
 	{
 		try
 		{
-			return (Date)(new SimpleDateFormat(mask).parse(date));
+			return new SimpleDateFormat(mask).parse(date);
 		}
 		catch (Exception e)
 		{
@@ -1041,9 +1040,9 @@ public class DateUtils
 	
 	/*--------------------------------------- INTERVAL ---------------------------------------*/
 
-	public static final long getInterval(Timestamp initialTimestamp, java.sql.Date finalTimestamp)
+	public static final long getInterval(Timestamp initialTimestamp, java.sql.Date finalDate)
 	{
-		return getInterval(parseDate(initialTimestamp), parseDate(finalTimestamp));
+		return getInterval(parseDate(initialTimestamp), parseDate(finalDate));
 	}
 
 	/**
@@ -1083,13 +1082,13 @@ public class DateUtils
 	
 	public static final long minToMsec(long minute)
 	{
-		long baseCalc = 60000;
+		long baseCalc = ONE_MINUTE;
 		return minute*baseCalc;
 	}
 	
 	public static final long hourToMsec(long hour)
 	{
-		long baseCalc = 3600000;
+		long baseCalc = ONE_HOUR;
 		return hour*baseCalc;
 	}
 
@@ -1135,13 +1134,13 @@ public class DateUtils
 	
 	public static final long msecToMin(long millisecond)
 	{
-		long baseCalc = 60000;
+		long baseCalc = ONE_MINUTE;
 		return (long)divide(millisecond, baseCalc);
 	}
 
 	public static final long msecToHour(long millisecond)
 	{
-		long baseCalc = 3600000;
+		long baseCalc = ONE_HOUR;
 		return (long)divide(millisecond, baseCalc);
 	}
 
@@ -1321,18 +1320,18 @@ public class DateUtils
 		return null;
 	}
 	
-	public static final Date getNextYearDay(int year)
+	public static final Date getNextYearDay(int yearDay)
 	{
-		return getNextYearDay(year, null);
+		return getNextYearDay(yearDay, null);
 	}
 	
 	/**
 	 * The argument is matched against DAY_OF_YEAR, so 1 is 1 January and 366 waits for the next
 	 * leap year. Valid days are 1 to 366.
 	 */
-	public static final Date getNextYearDay(int year, Time time)
+	public static final Date getNextYearDay(int yearDay, Time time)
 	{
-		if (year>0 && year<367)
+		if (yearDay>0 && yearDay<367)
 		{
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTimeZone(getDefaultTimeZone());
@@ -1343,7 +1342,7 @@ public class DateUtils
 				calendar.add(Calendar.DAY_OF_YEAR, 1);
 			}
 			
-			while (calendar.get(Calendar.DAY_OF_YEAR) != year)
+			while (calendar.get(Calendar.DAY_OF_YEAR) != yearDay)
 			{
 				calendar.add(Calendar.DAY_OF_YEAR, 1);
 			}
