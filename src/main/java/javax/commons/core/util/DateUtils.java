@@ -1082,14 +1082,12 @@ public class DateUtils
 	
 	public static final long minToMsec(long minute)
 	{
-		long baseCalc = ONE_MINUTE;
-		return minute*baseCalc;
+		return minute*ONE_MINUTE;
 	}
 	
 	public static final long hourToMsec(long hour)
 	{
-		long baseCalc = ONE_HOUR;
-		return hour*baseCalc;
+		return hour*ONE_HOUR;
 	}
 
 	public static final long dayToMsec(long day)
@@ -1134,14 +1132,12 @@ public class DateUtils
 	
 	public static final long msecToMin(long millisecond)
 	{
-		long baseCalc = ONE_MINUTE;
-		return (long)divide(millisecond, baseCalc);
+		return (long)divide(millisecond, ONE_MINUTE);
 	}
 
 	public static final long msecToHour(long millisecond)
 	{
-		long baseCalc = ONE_HOUR;
-		return (long)divide(millisecond, baseCalc);
+		return (long)divide(millisecond, ONE_HOUR);
 	}
 
 	public static final long msecToDay(long millisecond)

@@ -47,7 +47,7 @@ public class IOUtils implements Serializable {
 	}
 	
 	public static final boolean isOSWindows(){
-		if (StrUtils.containsValueIgnoreCase(System.getProperty("os.name"), "windows")){
+		if (StrUtils.containsValueIgnoreCase(System.getProperty("os.name"), OS_WINDOWS)){
 			return true;
 		}
 		else {
@@ -56,7 +56,7 @@ public class IOUtils implements Serializable {
 	}
 
 	public static final boolean isOSLinux(){
-		if (StrUtils.containsValueIgnoreCase(System.getProperty("os.name"), "linux")){
+		if (StrUtils.containsValueIgnoreCase(System.getProperty("os.name"), OS_LINUX)){
 			return true;
 		}
 		else {
@@ -160,9 +160,9 @@ public class IOUtils implements Serializable {
 		os = os.toLowerCase();
 		// os is matched by lowercase prefix, so "Windows 10" counts as Windows. Any other system
 		// returns the path unformatted.
-		if (os.startsWith("windows")) {
+		if (os.startsWith(OS_WINDOWS)) {
 			return StrUtils.replace(pathFormat(path), "/", "\\");
-		} else if (os.startsWith("linux")) {
+		} else if (os.startsWith(OS_LINUX)) {
 			return StrUtils.replace(pathFormat(path), "\\", "/");
 		} else {
 			return path;
