@@ -1517,20 +1517,20 @@ public class DateUtils
 	 * Only lengths 5 ("HH:mm") and 8 ("HH:mm:ss") are accepted, and the characters at indexes 2
 	 * and 5 are not examined. A null string throws.
 	 */
-	public static final boolean isValidTime(String date)
+	public static final boolean isValidTime(String time)
 	{		
-		if (date.length()==5)
+		if (time.length()==5)
 		{
-			int hours = Integer.parseInt(getValidNumber(date.substring(0, 2)));
-			int minutes = Integer.parseInt(getValidNumber(date.substring(3, 5)));
+			int hours = Integer.parseInt(getValidNumber(time.substring(0, 2)));
+			int minutes = Integer.parseInt(getValidNumber(time.substring(3, 5)));
 
 			return isValidTime(hours, minutes, 0);
 		}
-		else if (date.length()==8)
+		else if (time.length()==8)
 		{
-			int hours = Integer.parseInt(getValidNumber(date.substring(0, 2)));
-			int minutes = Integer.parseInt(getValidNumber(date.substring(3, 5)));
-			int seconds = Integer.parseInt(getValidNumber(date.substring(6, 8)));
+			int hours = Integer.parseInt(getValidNumber(time.substring(0, 2)));
+			int minutes = Integer.parseInt(getValidNumber(time.substring(3, 5)));
+			int seconds = Integer.parseInt(getValidNumber(time.substring(6, 8)));
 
 			return isValidTime(hours, minutes, seconds);
 		}
@@ -1542,9 +1542,9 @@ public class DateUtils
 		return !isValidTime(time);
 	}
 	
-	public static final boolean isNotValidTime(String date)
+	public static final boolean isNotValidTime(String time)
 	{
-		return !isValidTime(date);
+		return !isValidTime(time);
 	}
 	
 	/**
