@@ -168,7 +168,6 @@ public class HtmlParser {
 			if (posEnd <= posIni)break; 
 			posMin = posIni;
 			String tag = StrUtils.subString(htmlAux, posIni, posEnd); 
-			if (StrUtils.isNotNull(tag));
 			tag = tag.replace("<", "</");
 			posEnd = StrUtils.indexOfIgnoreCase(htmlAux, tag, posIni + 1);			
 			// elemento sem fechamento (input, img): termina no seu próprio ">" e não tem valor
@@ -203,7 +202,7 @@ public class HtmlParser {
 	 * @param tagBlockDetail tag secundária (tr > td). Inicializar com "null" para desativar bloco de detalhe
 	 * @param hasRowsControl usar controle por linha de seleção 'tr', utilizado para paginar e exibir detalhe
 	 * @param initialBlockPos posição inicial para pesquisa dentro da página html. Inicializar com "0" para iniciar do inicio
-	 * @return Lista de bean encontrados ({@link DynaBean#getTagBlock(String, String, boolean, boolean, Integer, Integer)}) 
+	 * @return Lista de bean encontrados ({@link #getTagBlock(String, String, String, boolean, boolean, Integer, Integer)}) 
 	 */
 	private static List<DynaBean> getTagBlockList(String html, String tagBlock, String tagBlockDetail, boolean hasAtomicInfo, boolean hasRowsControl, Integer initialBlockPos, Integer finalBlockPos){
 		// Reads the first "<table" at or after the tagBlock match, and the tagBlockDetail match

@@ -338,7 +338,7 @@ public class ReflectionUtils implements Serializable {
      * @return Retorna a lista dos métodos obtidos.
      */
     public static Method[] getAccessibleMethods(Class clazz) {
-        // Walks klass and every superclass up to Object. An interface has no superclass, so only
+        // Walks clazz and every superclass up to Object. An interface has no superclass, so only
         // its own declared methods are taken.
         List<Method> result = new ArrayList<Method>();
         while (clazz != null) {
