@@ -75,7 +75,8 @@ class JasperUtilsTest {
 			assertEquals(Arrays.asList("Ari", "Caio"), texts(JasperUtils.toJrBytes(jasper, cn, new HashMap<>())));
 			int fds = new File("/proc/self/fd").list().length;
 			JasperUtils.toJrBytes(jasper, cn, new HashMap<>());
-			assertEquals(fds, new File("/proc/self/fd").list().length);
+			// Outra thread da JVM pode fechar um arquivo no meio: só um número maior indica vazamento
+			assertTrue(new File("/proc/self/fd").list().length <= fds);
 			assertEquals(Arrays.asList("Ari", "Caio"), texts(JasperUtils.toJrBytes(new FileInputStream(jasper), cn, null)));
 		}
 	}
